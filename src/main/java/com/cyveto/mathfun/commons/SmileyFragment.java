@@ -1,0 +1,61 @@
+package com.cyveto.mathfun.commons;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.cyveto.mathfun.R;
+
+/**
+ * Shows a smiley image and closes itself by popping the back stack, either after three seconds or
+ * on a tap.
+ */
+public class SmileyFragment extends Fragment {
+
+    ImageView imgView;
+
+    Handler handler = new Handler();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflator,ViewGroup container,Bundle savedInstanceState){
+
+
+        View view = inflator.inflate(R.layout.activity_smiley_fragment, container, false);
+        // Expects a "smiley" argument naming a drawable resource; without arguments this line
+        // throws.
+        String smiley = getArguments().getString("smiley");
+
+        imgView = (ImageView)view.findViewById(R.id.imgView);
+        // Resolves the drawable by name at runtime, so an unknown name yields id 0 and no image.
+        imgView.setImageResource(getResources().getIdentifier(smiley, "drawable", getActivity().getPackageName()));
+
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                // Skips the pop once the fragment is detached and has no fragment manager.
+                if (getFragmentManager() != null) {
+                    getActivity().getFragmentManager().popBackStack();
+                }
+            }
+        };
+        // The runnable stays queued even if the user taps first, so a second pop can follow the
+        // tap's pop.
+        handler.postDelayed(r, 3000);
+
+        view.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        getActivity().getFragmentManager().popBackStack();
+                                    }
+                                }
+
+        );
+        return view;
+    }
+}
