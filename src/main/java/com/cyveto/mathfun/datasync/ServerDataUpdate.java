@@ -29,6 +29,11 @@ import org.json.JSONObject;
 
 public class ServerDataUpdate {
 	static String rank2="",rank1data="";
+
+	// The system property mathfun.server (scheme, host and port) points the app at another server.
+	static String server() {
+		return System.getProperty("mathfun.server", "http://mathfun.example");
+	}
 	
 	public static void insertrow(Context context, String UID) {
 		Log.d("server data inserting", UID);
@@ -112,7 +117,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("UID",UID));
 	            
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/insertrows.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/insertrows.php");
 	        Log.d("test - sending uid", "insertrows.php called"+UID);
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
@@ -146,7 +151,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("alias",alias));
 	            
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/setalias.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/setalias.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            httpclient.execute(httppost);
@@ -173,7 +178,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("token",token));
 	            
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/usertoken.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/usertoken.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -214,7 +219,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("alias",alias));
 	            
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/userdata.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/userdata.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -270,7 +275,7 @@ public class ServerDataUpdate {
 	        
 	        
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/upload_data.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/upload_data.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -300,7 +305,7 @@ public class ServerDataUpdate {
 	        
 	        
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/addranknum.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/addranknum.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -332,7 +337,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("table",table));
 	        
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/get_rank.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/get_rank.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -380,7 +385,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("table",table));
 	        
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/get_rank.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/get_rank.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -428,7 +433,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("alias",alias));
 	        
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/set_bh_rank1data.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/set_bh_rank1data.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -457,7 +462,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("caller",caller));
 	        
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/get_bh_rank1data.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/get_bh_rank1data.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -517,7 +522,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("questions",questions));
 	        
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/set_ch_rank1data.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/set_ch_rank1data.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -550,7 +555,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("UID",UID));
 	        
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/upload_ch_data.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/upload_ch_data.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);
@@ -578,7 +583,7 @@ public class ServerDataUpdate {
 	        paramlist.add(new BasicNameValuePair("caller",caller));
 	        
 	        HttpClient httpclient = new DefaultHttpClient();            
-	        HttpPost httppost = new HttpPost("http://mathfun.example/appdata/get_ch_rank1data.php");
+	        HttpPost httppost = new HttpPost(server() + "/appdata/get_ch_rank1data.php");
 	        try {
 	            httppost.setEntity(new UrlEncodedFormEntity(paramlist));
 	            HttpResponse response = httpclient.execute(httppost);

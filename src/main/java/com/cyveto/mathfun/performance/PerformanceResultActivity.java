@@ -601,7 +601,7 @@ public class PerformanceResultActivity extends Activity {
             // depend on the user.
             List<NameValuePair> nameValuePairs1 = new ArrayList<NameValuePair>();
             HttpClient httpClient = new DefaultHttpClient();
-            String URL = "http://scores.example/appdata/allrank1data.php";
+            String URL = System.getProperty("mathfun.server", "http://scores.example") + "/appdata/allrank1data.php";
             HttpPost httpPost = new HttpPost(URL);
             HttpResponse response;
             try {
