@@ -32,6 +32,7 @@ public class SignInButton extends FrameLayout {
         TextView label = new TextView(context);
         label.setText("Sign in");
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setBackgroundResource(android.R.drawable.btn_default);
         setClickable(true);
     }
 
