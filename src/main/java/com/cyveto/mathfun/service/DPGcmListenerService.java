@@ -105,8 +105,8 @@ public class DPGcmListenerService extends GcmListenerService {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 0 and notification id 0 are shared by every message, so each new
-            // notification replaces the previous one and its one-shot intent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 , intent,PendingIntent.FLAG_ONE_SHOT);
+            // notification replaces the previous one, and its one-shot intent takes the new extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 , intent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Notification notif = new Notification.Builder(this)

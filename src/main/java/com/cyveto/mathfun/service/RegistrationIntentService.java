@@ -37,6 +37,7 @@ public class RegistrationIntentService extends IntentService {
             Log.d("test-gcm","trying to get token");
             Log.d("test-gcm",token);
             sendRegistrationToServer(token);
+            subscribeTopics(token);
         } catch (Exception e) {
             e.printStackTrace();
             // Marks the token as not delivered so a later run can retry registration.
