@@ -220,12 +220,12 @@ public class ChallengeBHMenuActivity extends Activity implements OnClickListener
 		questions = new HashMap<String, String>();
 		
 		// The first argument is 1 for the "perin" set and -1 here for the "perde" set; both use
-		// the same ranges and only differ in that argument and in the group names.
+		// the same ranges; the "perde" groups come from getQuestionDemultiple.
 		questions.putAll(PercentageInDeActivity.getQuestions(-1, 2, 30));
-		questions.putAll(PercentageInDeActivity.getQuestionmultiple("perdem1"));
-		questions.putAll(PercentageInDeActivity.getQuestionmultiple("perdem2"));
-		questions.putAll(PercentageInDeActivity.getQuestionmultiple("perdem3"));
-		questions.putAll(PercentageInDeActivity.getQuestionmultiple("perdem4"));		
+		questions.putAll(PercentageInDeActivity.getQuestionDemultiple("perdem1"));
+		questions.putAll(PercentageInDeActivity.getQuestionDemultiple("perdem2"));
+		questions.putAll(PercentageInDeActivity.getQuestionDemultiple("perdem3"));
+		questions.putAll(PercentageInDeActivity.getQuestionDemultiple("perdem4"));		
 
 		for (Entry<String, String> entry : questions.entrySet()) {
 			questionList.add(new ChallengeQuestionInfo("perde", String.valueOf(1), entry.getKey(),entry.getValue()));

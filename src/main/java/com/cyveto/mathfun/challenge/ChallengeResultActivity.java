@@ -189,8 +189,7 @@ public class ChallengeResultActivity extends Activity implements View.OnClickLis
 						String.valueOf(best_time), String.valueOf(best_qn), UID);
 
 			else {
-				// Offline results are added to the queue of pending calls. The queue is not
-				// written back to preferences here.
+				// Offline results are added to the queue of pending calls.
 				rankVariablesQueue
 						.add(new RankVariablesQueue(ChallengeModeLevel,
 								String.valueOf(best_time), "uploadCHData",
@@ -297,6 +296,8 @@ public class ChallengeResultActivity extends Activity implements View.OnClickLis
 				}
 			}
 		}
+		editor.putString("RankQueue", gson.toJson(queue));
+		editor.commit();
 		try {
 			update.setOnClickListener(this);
 		} catch (Exception e) {
@@ -448,6 +449,7 @@ public class ChallengeResultActivity extends Activity implements View.OnClickLis
 				rank1alias.setText("Fetching...");
 				rank1attempts.setVisibility(View.VISIBLE);
 				rank1time.setVisibility(View.VISIBLE);
+				rank1questions.setVisibility(View.VISIBLE);
 
 				ConnectionUtil.updateRankQueue(getApplicationContext());
 

@@ -572,10 +572,10 @@ public class OwnTestMenuActivity extends Activity implements View.OnClickListene
         if (percentagede.isChecked() == true) {
             Map<String, String> questions = new HashMap<>();
             questions.putAll(PercentageInDeActivity.getQuestions(-1,2,30));
-            questions.putAll(PercentageInDeActivity.getQuestionmultiple("perdem1"));
-            questions.putAll(PercentageInDeActivity.getQuestionmultiple("perdem2"));
-            questions.putAll(PercentageInDeActivity.getQuestionmultiple("perdem3"));
-            questions.putAll(PercentageInDeActivity.getQuestionmultiple("perdem4"));
+            questions.putAll(PercentageInDeActivity.getQuestionDemultiple("perdem1"));
+            questions.putAll(PercentageInDeActivity.getQuestionDemultiple("perdem2"));
+            questions.putAll(PercentageInDeActivity.getQuestionDemultiple("perdem3"));
+            questions.putAll(PercentageInDeActivity.getQuestionDemultiple("perdem4"));
 
             for (Map.Entry<String,String> entry:questions.entrySet())
             {

@@ -79,7 +79,7 @@ public class ChallengeTestActivity extends Activity implements View.OnClickListe
 		
 		total_time=intent.getIntExtra("total_time", 10000);
 		levelcoin=intent.getIntExtra("level", -1);
-		// A null extra makes the loop below throw, and an empty list leaves currentQuestion at -1
+		// A null extra makes the loop below throw, and an empty list leaves currentQuestion at 0
 		// so the first lookup returns null.
 		ArrayList<ChallengeQuestionInfo> questionList= (ArrayList<ChallengeQuestionInfo>) intent.getSerializableExtra(ChallengeQuestion);
 		int i=1;
@@ -89,9 +89,8 @@ public class ChallengeTestActivity extends Activity implements View.OnClickListe
 			i++;
 		}
 		total_questions = questions.size();
-		// Questions are served from the highest key downward, starting one below the list size, so
-		// the last list entry is never the first one shown.
-		currentQuestion = questions.size()-1;
+		// Questions are served from the highest key downward, starting at the list size.
+		currentQuestion = questions.size();
 		
 		chronometer=(Chronometer) findViewById(R.id.chronometer);
 		one = (Button) findViewById(R.id.one);
@@ -383,11 +382,10 @@ public class ChallengeTestActivity extends Activity implements View.OnClickListe
 			this.question.setTypeface(tf2);
 		}
 
-		// Walks down the keys and wraps to total_questions - 1 on reaching 1, so key 1 is never
-		// shown and a key above the list size gives a null question.
+		// Walks down the keys and wraps back to total_questions after key 1.
 		currentQuestion--;
-		if (currentQuestion == 1) {
-			currentQuestion = total_questions - 1;
+		if (currentQuestion == 0) {
+			currentQuestion = total_questions;
 		}
 		
 		return qtn;
