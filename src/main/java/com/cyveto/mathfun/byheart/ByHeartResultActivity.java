@@ -387,7 +387,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
                         editor.apply();
                     }
                     if (Integer.valueOf(setrank) == 1)
-                        ServerDataUpdate.setBHRank1data(caller2, String.valueOf(pref.getFloat(caller2.concat("_besttime"), -1)), UID, alias, String.valueOf(pref.getInt(caller.concat("_attempts"), 1)));
+                        ServerDataUpdate.setBHRank1data(caller2, String.valueOf(pref.getFloat(caller2.concat("_besttime"), -1)), UID, alias, String.valueOf(pref.getInt(caller2.concat("_attempts"), 1)));
                 }
             } else {
                 update.setVisibility(View.VISIBLE);

@@ -486,9 +486,7 @@ public class ByheartTestActivity extends Activity implements View.OnClickListene
         super.onResume();
         if (paused == true) {
             startTimer();
-            // The cast binds before the multiply, so the fraction of a second is lost and the
-            // resumed chronometer may run up to one second behind.
-            long baseTime = SystemClock.elapsedRealtime() - (long) ttime * 1000;
+            long baseTime = SystemClock.elapsedRealtime() - (long) (ttime * 1000);
             chronometer.setBase(baseTime);
             chronometer.start();
             Log.d("test-onresume", "called, updateInterval:  " + updateInterval + "  ttime: " + ttime + "   elapsed" + elapsed_time);

@@ -681,8 +681,8 @@ public void onResume()
 			
 		}
       // Sets the chronometer base back by the time saved in onPause so the displayed time
-      // continues; the cast truncates ttime to whole seconds first.
-      long startingBase= SystemClock.elapsedRealtime()-((long)ttime*1000);
+      // continues.
+      long startingBase= SystemClock.elapsedRealtime()-((long)(ttime*1000));
     	chronometer.setBase(startingBase);chronometer.start();
             
      paused=false;

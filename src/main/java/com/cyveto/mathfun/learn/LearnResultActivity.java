@@ -367,9 +367,8 @@ if(pref.getFloat(caller.concat("_besttime"), -1)==-1)
 					editor.apply();
 				} /* processes rank1 data only if the user is in rank 1 */
 				if(Integer.valueOf(setrank)==1){
-					// This reads the attempts for the level shown (caller), not for caller2, and
-					// falls back to 1 when none are stored.
-					ServerDataUpdate.setBHRank1data(caller2,String.valueOf(pref.getFloat(caller2.concat("_besttime"), -1)), UID,alias,String.valueOf(pref.getInt(caller.concat("_attempts"),1)));
+					// Reads the attempts for caller2, falling back to 1 when none are stored.
+					ServerDataUpdate.setBHRank1data(caller2,String.valueOf(pref.getFloat(caller2.concat("_besttime"), -1)), UID,alias,String.valueOf(pref.getInt(caller2.concat("_attempts"),1)));
 				}
 
 			}

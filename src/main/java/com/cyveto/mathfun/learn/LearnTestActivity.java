@@ -501,7 +501,7 @@ public class LearnTestActivity extends Activity implements View.OnClickListener 
 			// Sets the chronometer base back by the seconds already spent so elapsed time carries
 			// on across the pause.
 			long baseTime = SystemClock.elapsedRealtime()
-					- ((long) ttime * 1000);
+					- ((long) (ttime * 1000));
 			chronometer.setBase(baseTime);
 			chronometer.start();
 			this.paused = false;
