@@ -108,7 +108,7 @@ public class ShowSolutionActivity2 extends Activity implements OnClickListener{
 					// × 88 with base 100 gives diffs 12 and -12, product -144, borrow 2, left
 					// 200-2 = 198, right 200-144 = 56.
 					t2=op1+" + "+diff2   +"  | \n"+(op1+diff2)  +"  | \n"+(op1+diff2)+" - "+(Math.abs(diff*diff2)/base1+1) +"  | \n"+(op1+diff2-(Math.abs(diff*diff2)/base1  +1))  +"  | ";
-					t3=" "+diff+" × "+diff2 +"\n "+(diff*diff2) +"\n "+(Math.abs(diff*diff2)/base1+1)*base1+" - "+Math.abs(diff*diff2)   +"\n "+((Math.abs(diff*diff2)/base1+1)*base1-Math.abs(diff*diff2));
+					t3=" "+diff+" × "+diff2 +"\n "+(diff*diff2) +"\n "+(Math.abs(diff*diff2)/base1+1)*base1+" - "+Math.abs(diff*diff2)   +"\n "+((Math.abs(diff*diff2)/base1+1)*base1-Math.abs(diff*diff2)<10?"0":"")+((Math.abs(diff*diff2)/base1+1)*base1-Math.abs(diff*diff2));
 				}else {
 					// A negative product smaller than the base borrows exactly one base: 98 × 103
 					// gives -6, left 101-1 = 100, right 100-6 = 94.
@@ -121,7 +121,7 @@ public class ShowSolutionActivity2 extends Activity implements OnClickListener{
 					}else if(Math.abs(diff*diff2) <10 && base1==1000) {
 						t3=" "+diff+" × "+diff2     +" \n -00"+Math.abs(diff*diff2) +"\n "+base1+" - 00"+Math.abs(diff*diff2)   +"\n "+(base1-Math.abs(diff*diff2));
 					}else {
-						t3=" "+diff+" × "+diff2     +" \n -"+Math.abs(diff*diff2) +"\n "+base1+" - "+Math.abs(diff*diff2)   +"\n "+(base1-Math.abs(diff*diff2));
+						t3=" "+diff+" × "+diff2     +" \n -"+Math.abs(diff*diff2) +"\n "+base1+" - "+Math.abs(diff*diff2)   +"\n "+(base1-Math.abs(diff*diff2)<10?"0":"")+(base1-Math.abs(diff*diff2));
 					}
 			    }
 			}else {					
@@ -130,7 +130,7 @@ public class ShowSolutionActivity2 extends Activity implements OnClickListener{
 					// to the left part and the remainder stays on the right. Example: 115 × 112
 					// gives 180, left 127+1 = 128, right 80.
 					t2=op1+" + "+diff2 +"  | \n"+(op1+diff2) +"  | \n"+(op1+diff2)+" + "+(diff*diff2/base1) +"  | \n"+(op1+diff2+(diff*diff2/base1))  +"  | ";
-					t3=" "+diff+" × "+diff2     +"\n "+(diff*diff2) +"\n "+(diff*diff2%base1)  +"\n "+(diff*diff2%base1);
+					t3=" "+diff+" × "+diff2     +"\n "+(diff*diff2) +"\n "+(diff*diff2%base1<10?"0":"")+(diff*diff2%base1)  +"\n "+(diff*diff2%base1<10?"0":"")+(diff*diff2%base1);
 				}else {
 					t2=op1+" + "+diff2  +"  | \n"+(op1+diff2)  +"  | ";
 					if(Math.abs(diff*diff2)<10 && base1==100){
@@ -163,10 +163,8 @@ public class ShowSolutionActivity2 extends Activity implements OnClickListener{
 			t4=op1+ " × "+op2+" = " +op1*op2;
 			if(diff*diff2<0) {
 				if(Math.abs(diff*diff2)>=base1) {
-					// Unlike the other borrow steps, this text concatenates the left part and the
-					// adjusted value as strings rather than subtracting them.
-					t2=ssb+" × ("+op1+" + "+diff2   +") |\n"+ssb+" × ("+(op1+diff2)  +") |\n"+ssb*(op1+diff2)+"  | \n"+ssb*(op1+diff2)+" - "+(Math.abs(diff*diff2/base1-1)) +"  | \n"+ssb*(op1+diff2)+(diff*diff2/base1-1)  +"  | ";
-					t3=" "+diff+" × "+diff2 +"\n "+(diff*diff2) +"\n "+(diff*diff2) +"\n "+(Math.abs(diff*diff2/base1*base1-1))+" - "+Math.abs(diff*diff2)   +"\n "+((Math.abs(diff*diff2/base1*base1-1)) -Math.abs(diff*diff2));
+					t2=ssb+" × ("+op1+" + "+diff2   +") |\n"+ssb+" × ("+(op1+diff2)  +") |\n"+ssb*(op1+diff2)+"  | \n"+ssb*(op1+diff2)+" - "+(Math.abs(diff*diff2/base1-1)) +"  | \n"+(ssb*(op1+diff2)+(diff*diff2/base1-1))  +"  | ";
+					t3=" "+diff+" × "+diff2 +"\n "+(diff*diff2) +"\n "+(diff*diff2) +"\n "+(Math.abs(diff*diff2/base1-1)*base1)+" - "+Math.abs(diff*diff2)   +"\n "+((Math.abs(diff*diff2/base1-1)*base1) -Math.abs(diff*diff2)<10?"0":"")+((Math.abs(diff*diff2/base1-1)*base1) -Math.abs(diff*diff2));
 				}else {
 					t2=ssb+" × ("+op1+" + "+diff2 +") |\n"+ssb+" × ("+(op1+diff2) +") |\n"+ssb*(op1+diff2) +"  | \n"+ssb*(op1+diff2)+" - 1"+"  | \n"+(ssb*(op1+diff2)-1) +"  | ";
 					if(Math.abs(diff*diff2) <10 && base1==100 || Math.abs(diff*diff2)<100 &&Math.abs(diff*diff2)>10 &&base1==1000){
@@ -174,13 +172,13 @@ public class ShowSolutionActivity2 extends Activity implements OnClickListener{
 					}else if(Math.abs(diff*diff2)<10 && base1==1000) {
 						t3=" "+diff+" × "+diff2     +" \n -00"+Math.abs(diff*diff2)   +" \n -00"+Math.abs(diff*diff2)   +" \n"+base1+" -00"+Math.abs(diff*diff2)  +" \n"+(base1-Math.abs(diff*diff2));
 					}else {
-						t3=" "+diff+" × "+diff2     +" \n -"+Math.abs(diff*diff2)   +" \n -"+Math.abs(diff*diff2)   +" \n"+base1+" -"+Math.abs(diff*diff2)  +" \n"+(base1-Math.abs(diff*diff2));
+						t3=" "+diff+" × "+diff2     +" \n -"+Math.abs(diff*diff2)   +" \n -"+Math.abs(diff*diff2)   +" \n"+base1+" -"+Math.abs(diff*diff2)  +" \n"+(base1-Math.abs(diff*diff2)<10?"0":"")+(base1-Math.abs(diff*diff2));
 					}
 			    }
 			}else {					
 				if(diff*diff2>=base1) {
 					t2=ssb+" × ("+op1+" + "+diff2     +") |\n"+ssb+" × ("+(op1+diff2) +") |\n"+ssb*(op1+diff2)+"  | \n"+ssb*(op1+diff2)+" + "+(diff*diff2/base1)  +"  | \n"+(ssb*(op1+diff2)+(diff*diff2/base1)) +"  | ";
-					t3=" "+diff+" × "+diff2     +"\n "+(diff*diff2) +"\n "+(diff*diff2)   +"\n "+(diff*diff2%base1) +"\n "+(diff*diff2%base1);
+					t3=" "+diff+" × "+diff2     +"\n "+(diff*diff2) +"\n "+(diff*diff2)   +"\n "+(diff*diff2%base1<10?"0":"")+(diff*diff2%base1) +"\n "+(diff*diff2%base1<10?"0":"")+(diff*diff2%base1);
 				}else {
 					t2=ssb+" × ("+op1+" + "+diff2   +") |\n"+ssb+" × ("+(op1+diff2)  +") |\n"+ssb*(op1+diff2)+"  | ";
 					if(diff*diff2<10 && base1==100){

@@ -505,6 +505,7 @@ public class LearnTestActivity extends Activity implements View.OnClickListener 
 			chronometer.setBase(baseTime);
 			chronometer.start();
 			this.paused = false;
+			this.elapsed_time = 0;
 		}
 	}
 
