@@ -57,6 +57,14 @@ public final class AppRun {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** From the app's start, once the user's row is on the server, to the menu as a guest. */
+    public static Activity guestMenu() throws Exception {
+        Activity start = launch();
+        await(() -> prefs().getBoolean("recordAdded", false));
+        start.findViewById(R.id.guest_button).performClick();
+        return next(start);
+    }
+
     /** Follows the activity that the given one started last to the screen. */
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -50,12 +50,6 @@ public class MenuActivityTest {
         pref = AppRun.prefs();
     }
 
-    private static Activity guestMenu() throws Exception {
-        Activity start = AppRun.launch();
-        start.findViewById(R.id.guest_button).performClick();
-        return AppRun.next(start);
-    }
-
     private static void saveAlias(Activity menu, String alias) {
         menu.findViewById(R.id.change_alias_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -79,7 +73,7 @@ public class MenuActivityTest {
 
     @Test
     public void menuButtonsOpenTheirScreensAndPerformanceNeedsSignIn() throws Exception {
-        Activity menu = guestMenu();
+        Activity menu = AppRun.guestMenu();
         int[] buttons = {R.id.byheart_button, R.id.learn_button, R.id.challenge2_button, R.id.challenge_button,
                 R.id.owntest_button, R.id.videos_button};
         Class<?>[] screens = {ByHeartMenuActivity.class, LearnMenu.class, ChallengeBHMenuActivity.class,
@@ -96,7 +90,7 @@ public class MenuActivityTest {
 
     @Test
     public void optionsFlipSettingsAndStartTheirIntents() throws Exception {
-        Activity menu = guestMenu();
+        Activity menu = AppRun.guestMenu();
         Menu options = new RoboMenu(menu);
         menu.onCreateOptionsMenu(options);
         assertTrue(options.findItem(R.id.vibration).isChecked());
@@ -133,7 +127,7 @@ public class MenuActivityTest {
 
     @Test
     public void changeAliasSavesShowsAndSendsItOrQueuesItOffline() throws Exception {
-        Activity menu = guestMenu();
+        Activity menu = AppRun.guestMenu();
         String uid = pref.getString("UID", "");
         saveAlias(menu, "Zed");
         assertEquals("Zed", pref.getString("alias", ""));

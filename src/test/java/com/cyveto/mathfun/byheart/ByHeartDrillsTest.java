@@ -69,16 +69,8 @@ public class ByHeartDrillsTest {
         return shadowOf(d).getCreatedFromResId();
     }
 
-    /** From the app's start as a guest to the menu. */
-    private static Activity menu() throws Exception {
-        Activity start = AppRun.launch();
-        AppRun.await(() -> AppRun.prefs().getBoolean("recordAdded", false));
-        start.findViewById(R.id.guest_button).performClick();
-        return AppRun.next(start);
-    }
-
     private static Activity byHeart() throws Exception {
-        Activity menu = menu();
+        Activity menu = AppRun.guestMenu();
         menu.findViewById(R.id.byheart_button).performClick();
         return AppRun.next(menu);
     }
@@ -398,7 +390,7 @@ public class ByHeartDrillsTest {
 
     /** Leaves the menu with Back on each of n visits, as the count of back presses grows. */
     private static void leaveMenu(int n) throws Exception {
-        for (int i = 0; i < n; i++) menu().onBackPressed();
+        for (int i = 0; i < n; i++) AppRun.guestMenu().onBackPressed();
     }
 
     @Test

@@ -45,12 +45,6 @@ public class ChallengeFlowTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    static Activity menu() throws Exception {
-        Activity start = AppRun.launch();
-        start.findViewById(R.id.guest_button).performClick();
-        return AppRun.next(start);
-    }
-
     static Activity open(Activity from, int id) throws Exception {
         from.findViewById(id).performClick();
         return AppRun.next(from);
@@ -101,7 +95,7 @@ public class ChallengeFlowTest {
 
     @Test
     public void checkYourMemoryRunsEachModeToItsResult() throws Exception {
-        Activity menu = menu();
+        Activity menu = AppRun.guestMenu();
         SharedPreferences pref = AppRun.prefs();
         Activity bh = open(menu, R.id.challenge2_button);
         assertEquals("Check your memory", text(bh, R.id.headertext));
@@ -153,7 +147,7 @@ public class ChallengeFlowTest {
 
     @Test
     public void howQuickAreYouRunsEachModeAtThePickedLevel() throws Exception {
-        Activity ss = open(menu(), R.id.challenge_button);
+        Activity ss = open(AppRun.guestMenu(), R.id.challenge_button);
         assertEquals("How quick are you?", text(ss, R.id.headertext));
         int[] buttons = {R.id.sixtySec, R.id.thirtyQues, R.id.tillTheEnd, R.id.expert};
         String[] modes = {"sk_time_bound", "sk_question_bound", "sk_question_infinite", "sk_infinite"};
@@ -173,7 +167,7 @@ public class ChallengeFlowTest {
 
     @Test
     public void ownTestKeepsItsTogglesAndAsksEveryChosenQuestionInTurn() throws Exception {
-        Activity menu = menu();
+        Activity menu = AppRun.guestMenu();
         Activity own = open(menu, R.id.owntest_button);
         idle(10);
         own.findViewById(R.id.byheart).performClick();
@@ -208,7 +202,7 @@ public class ChallengeFlowTest {
 
     @Test
     public void offlineResultQueuesItsCallsAndUpdateRankSendsThem() throws Exception {
-        Activity menu = menu();
+        Activity menu = AppRun.guestMenu();
         AppRun.setOnline(false);
         Activity test = play(open(open(menu, R.id.challenge2_button), R.id.expert), 1, 0);
         test.onBackPressed();

@@ -65,12 +65,6 @@ public class LessonTest {
         return shadowOf(((TextView) a.findViewById(id)).getCompoundDrawables()[2]).getCreatedFromResId();
     }
 
-    private static Activity menu() throws Exception {
-        Activity start = AppRun.launch();
-        AppRun.await(() -> AppRun.prefs().getBoolean("recordAdded", false));
-        return tap(start, R.id.guest_button);
-    }
-
     /** Taps in the answer the screen holds for its question, then lets the next one show. */
     private static void answer(LearnTestActivity t) {
         for (char c : t.ans.toCharArray()) {
@@ -91,7 +85,7 @@ public class LessonTest {
 
     @Test
     public void lessonFromTheMenuEndsOnTheResultWithTimeStarsRankAndNextLevel() throws Exception {
-        Activity menu = menu();
+        Activity menu = AppRun.guestMenu();
         Activity example = tap(tap(menu, R.id.learn_button), R.id.sq50);
         assertEquals("Skill 13: Illustration", text(example, R.id.skillheading));
         assertEquals(R.drawable.skill13,
@@ -127,7 +121,7 @@ public class LessonTest {
 
     @Test
     public void timeOutAndBackOpenTheSkillsSolutionWithRetryToTheExampleAndNextToTheMenu() throws Exception {
-        Activity menu = menu();
+        Activity menu = AppRun.guestMenu();
         Activity learn = tap(menu, R.id.learn_button);
         LearnTestActivity test = (LearnTestActivity) tap(tap(learn, R.id.samebase), R.id.level1);
         String question = text(test, R.id.question);
@@ -156,7 +150,7 @@ public class LessonTest {
 
     @Test
     public void exampleVideoAndEachVideoRowViewTheirOwnAddress() throws Exception {
-        Activity menu = menu();
+        Activity menu = AppRun.guestMenu();
         Activity example = tap(tap(menu, R.id.learn_button), R.id.cubes200);
         Intent video = tap0(example, R.id.video);
         assertEquals(Intent.ACTION_VIEW, video.getAction());
@@ -199,7 +193,7 @@ public class LessonTest {
 
     @Test
     public void starsForEachLevelAreSavedForTheMenuAndFiveStarsHideNextLevel() throws Exception {
-        menu();
+        AppRun.guestMenu();
         int[][] cases = {{R.id.level2, 2, R.drawable.star2}, {R.id.level3, 2, R.drawable.star2},
                 {R.id.level4, 5, R.drawable.star5}, {R.id.level5, 5, R.drawable.star5}};
         for (int[] c : cases) {

@@ -39,12 +39,6 @@ public class PushServicesTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private Activity guestMenu() throws Exception {
-        Activity start = AppRun.launch();
-        start.findViewById(R.id.guest_button).performClick();
-        return AppRun.next(start);
-    }
-
     private Notification push(String heading, String subject) throws Exception {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(app, DPGcmListenerService.class);
         intent.putExtra("message", new JSONObject().put("heading", heading).put("subject", subject)
@@ -64,7 +58,7 @@ public class PushServicesTest {
     @Test
     public void menuRegistersTheTokenWithTheServerUntilSent() throws Exception {
         SharedPreferences pref = AppRun.prefs();
-        guestMenu();
+        AppRun.guestMenu();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(RegistrationIntentService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(RegistrationIntentService.class, service).create().startCommand(0, 1);
@@ -73,7 +67,7 @@ public class PushServicesTest {
         assertEquals(pref.getString("token", ""), server.users.get(uid).get("token"));
         AppRun.await(() -> pref.getBoolean("token_sent", false));
 
-        guestMenu();
+        AppRun.guestMenu();
         assertNull(shadowOf(app).getNextStartedService());
     }
 
