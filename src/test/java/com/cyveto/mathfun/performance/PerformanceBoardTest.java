@@ -17,16 +17,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
 import stubserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // rows are measured with real text layout
 public class PerformanceBoardTest {
 
     static String cell(Activity a, int layout, int row) {
         return ((TextView) ((LinearLayout) a.findViewById(layout)).getChildAt(row)).getText().toString();
+    }
+
+    static int top(Activity a, int layout, int row) {
+        int[] at = new int[2];
+        ((LinearLayout) a.findViewById(layout)).getChildAt(row).getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
@@ -69,6 +77,11 @@ public class PerformanceBoardTest {
                 boolean mul3b = s == 0 && r == 3, sq1003 = s == 24 && r == 2;
                 assertEquals(label, mul3b ? "12.5" : sq1003 ? "30.2" : "\u221E", cell(result, R.id.dynamiclayout3, r));
                 assertEquals(label, mul3b ? "11.4" : sq1003 ? "29.9" : "\u221E", cell(result, R.id.dynamiclayout4, r));
+            }
+            if (s != 5 && s != 6) { // cube roots and indices set their labels in LinLibertine_RB
+                int top = top(result, R.id.dynamiclayout1, n - 1);
+                assertEquals(s + " best", top, top(result, R.id.dynamiclayout3, n - 1));
+                assertEquals(s + " rank 1", top, top(result, R.id.dynamiclayout4, n - 1));
             }
             if (s == 0) assertEquals(" 3 × [6 — 10] ", cell(result, R.id.dynamiclayout1, 3));
             if (s == 24) assertEquals(" Level 3", cell(result, R.id.dynamiclayout1, 2));
