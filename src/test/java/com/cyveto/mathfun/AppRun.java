@@ -28,12 +28,15 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** The server stand-in, started once on a free port; mathfun.server points the app at it. */
+    /**
+     * The server stand-in, started once on a free port; mathfun.server points the app at it. Each
+     * Robolectric sandbox (one per graphics mode) holds its own, so each call points the app again.
+     */
     public static synchronized AppServer server() throws IOException {
         if (server == null) {
             server = AppServer.start(0);
-            System.setProperty("mathfun.server", "http://127.0.0.1:" + server.port());
         }
+        System.setProperty("mathfun.server", "http://127.0.0.1:" + server.port());
         return server;
     }
 
