@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyveto.mathfun.byheart.ByHeartMenuActivity;
@@ -33,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
@@ -48,14 +43,6 @@ public class MenuActivityTest {
     public void setUp() throws Exception {
         server = AppRun.server();
         pref = AppRun.prefs();
-    }
-
-    private static void saveAlias(Activity menu, String alias) {
-        menu.findViewById(R.id.change_alias_button).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(alias);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ResolveInfo app(String pkg) {
@@ -129,17 +116,17 @@ public class MenuActivityTest {
     public void changeAliasSavesShowsAndSendsItOrQueuesItOffline() throws Exception {
         Activity menu = AppRun.guestMenu();
         String uid = pref.getString("UID", "");
-        saveAlias(menu, "Zed");
+        AppRun.saveAlias(menu, "Zed");
         assertEquals("Zed", pref.getString("alias", ""));
         assertEquals("    Welcome Zed!", ((TextView) menu.findViewById(R.id.alias)).getText().toString());
         AppRun.await(() -> server.users.containsKey(uid) && "Zed".equals(server.users.get(uid).get("alias")));
 
-        saveAlias(menu, "");
+        AppRun.saveAlias(menu, "");
         assertEquals("Zed", pref.getString("alias", ""));
         assertEquals("    Welcome Zed!", ((TextView) menu.findViewById(R.id.alias)).getText().toString());
 
         AppRun.setOnline(false);
-        saveAlias(menu, "Yan");
+        AppRun.saveAlias(menu, "Yan");
         assertEquals("Yan", pref.getString("alias", ""));
         assertTrue(pref.getString("RankQueue", "").contains("\"datafn\":\"setAlias\""));
         assertEquals("Zed", server.users.get(uid).get("alias"));

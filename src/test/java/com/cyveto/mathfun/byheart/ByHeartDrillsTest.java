@@ -14,14 +14,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyveto.mathfun.AppRun;
-import com.cyveto.mathfun.MenuActivity;
 import com.cyveto.mathfun.R;
 import com.cyveto.mathfun.commons.RateUsFragment;
 import com.cyveto.mathfun.commons.SmileyFragment;
@@ -46,8 +44,6 @@ import stubserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ByHeartDrillsTest {
 
-    static final int[] KEYS = {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six,
-            R.id.seven, R.id.eight, R.id.nine};
     AppServer server;
 
     @Before
@@ -81,18 +77,14 @@ public class ByHeartDrillsTest {
         return AppRun.next(family);
     }
 
-    private static void key(ByheartTestActivity t, char c) {
-        t.findViewById(c == '.' || c == '/' ? R.id.decimal : KEYS[c - '0']).performClick();
-    }
-
     /** Types the answer the screen holds, with a wrong key taken back by delete, after waiting ms. */
     private static void answer(ByheartTestActivity t, long wait) {
         idle(wait);
         String ans = t.ans;
         for (int i = 0; i < ans.length(); i++) {
-            key(t, ans.charAt(i));
+            AppRun.key(t, ans.charAt(i));
             if (i == 0 && ans.length() > 1) {
-                key(t, ans.charAt(1) == '0' ? '1' : '0');
+                AppRun.key(t, ans.charAt(1) == '0' ? '1' : '0');
                 assertFalse(t.isFinishing());
                 t.findViewById(R.id.delete).performClick();
             }

@@ -34,8 +34,6 @@ import stubserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeFlowTest {
 
-    static final int[] DIGITS = {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five,
-            R.id.six, R.id.seven, R.id.eight, R.id.nine};
     AppServer server;
 
     @Before
@@ -72,7 +70,7 @@ public class ChallengeFlowTest {
         String q = text(test, R.id.question);
         String ans = questions(test).stream().filter(i -> i.getQuestion().equals(q)).findFirst().get().getAnswer();
         for (char c : ans.toCharArray()) {
-            test.findViewById(Character.isDigit(c) ? DIGITS[c - '0'] : R.id.decimal).performClick();
+            AppRun.key(test, c);
         }
         idle(600);
         return q;

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.cyveto.mathfun.AppRun;
 import com.cyveto.mathfun.R;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -51,11 +47,7 @@ public class ConnectionUtilTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(RegistrationIntentService.class, service).create().startCommand(0, 1);
         AppRun.await(() -> pref.getBoolean("token_sent", false));
-        menu.findViewById(R.id.change_alias_button).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("Kai");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.saveAlias(menu, "Kai");
         String queue = pref.getString("RankQueue", "");
         for (String fn : new String[]{"insertrow", "userdata", "usertoken", "setAlias"}) {
             assertTrue(fn, queue.contains("\"datafn\":\"" + fn + "\""));

@@ -37,9 +37,6 @@ import stubserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class LessonTest {
 
-    static final int[] KEYS = {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five,
-            R.id.six, R.id.seven, R.id.eight, R.id.nine};
-
     AppServer server;
 
     @Before
@@ -68,7 +65,7 @@ public class LessonTest {
     /** Taps in the answer the screen holds for its question, then lets the next one show. */
     private static void answer(LearnTestActivity t) {
         for (char c : t.ans.toCharArray()) {
-            t.findViewById(c == '.' ? R.id.decimal : KEYS[c - '0']).performClick();
+            AppRun.key(t, c);
         }
         idle(300);
     }
