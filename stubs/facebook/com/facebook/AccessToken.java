@@ -6,6 +6,17 @@ package com.facebook;
 
 public final class AccessToken {
 
+    private static AccessToken current;
+
+    /** The token of the user logged in on this device, or null once logged out. */
+    public static AccessToken getCurrentAccessToken() {
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
+    }
+
     private final String userId;
     private final String name;
     private final String email;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Facebook SDK's GraphRequest, written for this project: a "me" request answers,
  * on the main thread, with the token's user's id, name and e-mail, those of them that the
- * "fields" parameter (comma-separated) asks for.
+ * "fields" parameter (comma-separated) asks for; a token that is no longer current when the answer
+ * comes gets a null object, as a failed request does.
  */
 package com.facebook;
 
@@ -55,7 +56,9 @@ public class GraphRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onCompleted(new JSONObject(answer), new GraphResponse());
+                // A token that is no longer the current one (logged out meanwhile) gets no object.
+                callback.onCompleted(accessToken == AccessToken.getCurrentAccessToken() ? new JSONObject(answer) : null,
+                        new GraphResponse());
             }
         });
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's LoginManager, written for this project: a login succeeds with
- * the device's Facebook user and fails when there is none. There is no user by default; only
- * setDeviceUser gives the device one.
+ * the device's Facebook user, whose token becomes the current one, and fails when there is none.
+ * There is no user by default; only setDeviceUser gives the device one, and it logs out the last.
  */
 package com.facebook.login;
 
@@ -25,6 +25,7 @@ public class LoginManager {
      */
     public static void setDeviceUser(String id, String name, String email) {
         deviceUser = id == null ? null : new AccessToken(id, name, email);
+        AccessToken.setCurrentAccessToken(null);
     }
 
     private FacebookCallback<LoginResult> callback;
@@ -47,6 +48,7 @@ public class LoginManager {
         if (deviceUser == null) {
             callback.onError(new FacebookException("No Facebook user on this device"));
         } else {
+            AccessToken.setCurrentAccessToken(deviceUser);
             callback.onSuccess(new LoginResult(deviceUser));
         }
     }

@@ -268,8 +268,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
             }
 
             // When no package matches, a bare ACTION_SEND with no type, recipient or extras is
-            // started.
-            startActivity(myIntent);
+            // started; with no app to handle it, the user is told so.
+            try {
+                startActivity(myIntent);
+            } catch (ActivityNotFoundException e) {
+                Message.message(getApplicationContext(), "No email app found");
+            }
             return true;
         }
 
@@ -311,6 +315,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                         // writes anything.
                         Gson gson = new Gson();
                         RankQueue queue = gson.fromJson(queueStr, RankQueue.class);
+                        if (queue == null) queue = new RankQueue();
                         Queue <RankVariablesQueue> rankVariablesQueue = queue.getRankVariablesQueue();
                         rankVariablesQueue.add(new RankVariablesQueue("NA","NA","setAlias","NA","NA"));
                         queue.setRankVariablesQueue(rankVariablesQueue);

@@ -188,6 +188,12 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
                                 new GraphRequest.GraphJSONObjectCallback() {
                                     @Override
                                     public void onCompleted(JSONObject object, GraphResponse response) {
+                                        // A failed profile request answers with no object.
+                                        if (object == null) {
+                                            Message.message(getApplicationContext(),"Facebook Sign In Failed");
+                                            updateUI(false, false);
+                                            return;
+                                        }
                                         String emailId = object.optString("email");
                                         String name = object.optString("name");
                                         String id = object.optString("id");
@@ -284,6 +290,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
         String queueStr = prefSaveDetails.getString("RankQueue", null);
         Gson gson = new Gson();
         RankQueue rq = gson.fromJson(queueStr, RankQueue.class);
+        if (rq == null) rq = new RankQueue();
         Queue<RankVariablesQueue> rankVariablesQueue = rq.getRankVariablesQueue();
         rankVariablesQueue.add(new RankVariablesQueue(userid, name,"userdata",emailId,null));
         queueStr = gson.toJson(rankVariablesQueue);
@@ -432,7 +439,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
         catch (Exception e)
         {
             Log.d("test-gms", "Login failed, exception : "+ e.getMessage());
-            saveUserDetails("guest", "guest", "gmail-failed", 1);
+            saveUserDetails("guest", "guest", "gmail-failed", 0);
 
         }
 
@@ -440,8 +447,8 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
 
     private void checkAccountPermissions()
     {
-        // When a rationale should be shown, nothing is requested and saveDetails is not called, so
-        // sign-in stays pending on this path.
+        // Once the user has denied it, the permission is asked for again; either answer reaches
+        // saveDetails through onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.GET_ACCOUNTS) !=
                 PackageManager.PERMISSION_GRANTED) {
@@ -450,6 +457,9 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.GET_ACCOUNTS)) {
 
+                ActivityCompat.requestPermissions(StartUp.this,
+                        new String[]{Manifest.permission.GET_ACCOUNTS},
+                        ACCOUNT_PERMISSIONS);
             } else {
 
                 // No explanation needed, we can request the permission.

@@ -105,6 +105,10 @@ public class MenuActivityTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.cyveto.mathfun"));
 
         assertNull(option(menu, options, R.id.feedback).getComponent());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        option(menu, options, R.id.feedback);
+        assertEquals("No email app found", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         shadowOf(menu.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_SEND).setType("*/*"), app("com.google.android.gm"));
         Intent mail = option(menu, options, R.id.feedback);

@@ -107,6 +107,15 @@ public class StartUpSignInTest {
     }
 
     @Test
+    public void googleSignInAsksForAccountsAgainAfterADenial() throws Exception {
+        Activity start = AppRun.launch();
+        GoogleApiClient.setDeviceAccount("g-3", "Lu", "lu@mail.example");
+        shadowOf(start.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.GET_ACCOUNTS, true);
+        start.findViewById(R.id.sign_in_button).performClick();
+        assertEquals(Manifest.permission.GET_ACCOUNTS, shadowOf(start).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void facebookButtonSignsInWithTheUserOrSaysItFailed() throws Exception {
         Activity start = AppRun.launch();
         start.findViewById(R.id.login_button).performClick();
@@ -114,6 +123,13 @@ public class StartUpSignInTest {
         assertNull(shadowOf(start).getNextStartedActivity());
 
         LoginManager.setDeviceUser("f-1", "Bo", "bo@mail.example");
+        start.findViewById(R.id.login_button).performClick();
+        // A new session before the profile comes: the profile request fails.
+        LoginManager.setDeviceUser("f-1", "Bo", "bo@mail.example");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(start).getNextStartedActivity());
+
         start.findViewById(R.id.login_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity menu = AppRun.next(start);

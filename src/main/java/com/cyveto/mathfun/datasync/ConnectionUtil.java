@@ -35,9 +35,9 @@ public class ConnectionUtil {
             SharedPreferences.Editor editor = pref.edit();
             String rankQueueData01 = pref.getString("RankQueue",null);
             Gson gson = new Gson();
-            // A missing "RankQueue" entry yields a null string here, and the next line then
-            // throws.
+            // A missing "RankQueue" entry yields a null string here, read as an empty queue.
             RankQueue rankqueue = gson.fromJson(rankQueueData01,RankQueue.class);
+            if (rankqueue == null) rankqueue = new RankQueue();
             Queue<RankVariablesQueue> ranksearialise = rankqueue.getRankVariablesQueue();
             if(isOnline(context)) {
                 while (!(ranksearialise.isEmpty())) {

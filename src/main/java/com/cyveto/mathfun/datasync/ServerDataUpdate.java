@@ -32,7 +32,7 @@ public class ServerDataUpdate {
 
 	// The system property mathfun.server (scheme, host and port) points the app at another server.
 	static String server() {
-		return System.getProperty("mathfun.server", "http://mathfun.example");
+		return System.getProperty("mathfun.server", "https://mathfun.example");
 	}
 	
 	public static void insertrow(Context context, String UID) {
@@ -235,6 +235,7 @@ public class ServerDataUpdate {
 					String queueStr = pref.getString("RankQueue", null);
 					Gson gson = new Gson();
 					RankQueue q = gson.fromJson(queueStr, RankQueue.class);
+					if (q == null) q = new RankQueue();
 					Queue<RankVariablesQueue> rankVariablesQueue = q.getRankVariablesQueue();
 					
 					rankVariablesQueue.add(new RankVariablesQueue(userid, name, "userdata", email, null));
@@ -321,7 +322,7 @@ public class ServerDataUpdate {
 	}
 	
 	private static class getBHrankAsync extends AsyncTask<Void,Void,Void> {
-		private String caller,time,whichrank,table;
+		private String caller,time,whichrank,table,rank2 = "NA";
 		
 		public getBHrankAsync(String caller, String time, String whichrank,String table) {
 			this.caller = caller;
@@ -368,7 +369,7 @@ public class ServerDataUpdate {
 	}
 	
 	private static class getBHcurrentrankAsync2 extends AsyncTask<Void,Void,Void> {
-		private String caller,time,whichrank,table;
+		private String caller,time,whichrank,table,rank2 = "NA";
 		
 		public getBHcurrentrankAsync2(String caller, String time, String whichrank,String table) {
 			this.caller = caller;

@@ -16,6 +16,7 @@ import com.google.android.gms.gcm.GcmListenerService;
 import com.cyveto.mathfun.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONException;
@@ -35,11 +36,9 @@ public class DPGcmListenerService extends GcmListenerService {
         String notifBody = "";
         String imgUrl1 = "";
         String imgUrl2 = "";
-        String temp = data.toString();
-        // Bundle.toString() wraps the extras in a fixed prefix and a trailing brace, so this cuts
-        // 16 leading characters and the last one to leave a JSON object; if that wrapper changes
-        // length, parsing fails.
-        temp = temp.substring(16, (temp.length() -1) );
+        // The payload is a JSON object under the "message" key, beside whatever other keys the
+        // push carries.
+        String temp = data.getString("message", "");
         Log.d("test-data", temp);
         try {
             // Any missing key throws here and leaves the remaining fields as empty strings, so a
@@ -92,14 +91,18 @@ public class DPGcmListenerService extends GcmListenerService {
         try {
             Bitmap bmp=null,bigpicture=null;
             try{
-                // Both image fetches run on the service's worker thread; a failure on either
-                // leaves that bitmap null and the notification goes out without it.
+                // Both image fetches run on the service's worker thread, the logo first; a failure
+                // leaves the bitmaps not yet fetched null and the notification goes out without them.
                 URL url = new URL("http://www.brand.example/img/logo.png");
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bmp = BitmapFactory.decodeStream(in);
+                }
                 // An empty or "NA" URL makes the URL constructor throw MalformedURLException,
                 // which is an IOException, so the big picture is simply skipped.
                 URL url_big = new URL(imgUri1);
-                bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                bigpicture = BitmapFactory.decodeStream(url_big.openConnection().getInputStream());
+                try (InputStream in = url_big.openConnection().getInputStream()) {
+                    bigpicture = BitmapFactory.decodeStream(in);
+                }
             }catch (IOException e) {
                 e.printStackTrace();
             }

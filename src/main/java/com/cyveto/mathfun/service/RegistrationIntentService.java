@@ -65,12 +65,11 @@ public class RegistrationIntentService extends IntentService {
             ServerDataUpdate.usertoken(this,pref.getString("UID", ""),token);
         }
         else{
-            // Assumes a RankQueue entry already exists; with nothing stored, fromJson returns null
-            // and the next line throws, which onHandleIntent catches and records token_sent as
-            // false.
+            // With no RankQueue entry stored, fromJson returns null and a new queue is started.
             String queueStr =pref.getString("RankQueue",null);
             Gson gson = new Gson();
             RankQueue pVQ= gson.fromJson(queueStr,RankQueue.class);
+            if (pVQ == null) pVQ = new RankQueue();
             Queue<RankVariablesQueue> rankVariablesQueue=pVQ.getRankVariablesQueue();
             // The token rides in the generic rank queue tagged "usertoken" so it is replayed once
             // a connection returns.

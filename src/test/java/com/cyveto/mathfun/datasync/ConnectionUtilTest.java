@@ -64,4 +64,24 @@ public class ConnectionUtilTest {
         assertEquals(pref.getString("token", ""), row.get("token"));
         assertEquals("eve@mail.example", row.get("email"));
     }
+
+    @Test
+    public void withNoQueueStoredTheReplayAndARefusedUserUploadStartOne() throws Exception {
+        AppServer server = AppRun.server();
+        SharedPreferences pref = AppRun.prefs();
+        Activity start = AppRun.launch();
+        AppRun.await(() -> pref.getBoolean("recordAdded", false));
+        pref.edit().remove("RankQueue").commit();
+        ConnectionUtil.updateRankQueue(AppRun.context());
+        assertEquals("{\"rankVariablesQueue\":[]}", pref.getString("RankQueue", ""));
+
+        pref.edit().remove("RankQueue").commit();
+        System.setProperty("mathfun.server", "http://127.0.0.1:" + server.port() + "/down");
+        start.findViewById(R.id.guest_button).performClick();
+        AppRun.await(() -> pref.getString("RankQueue", "").contains("\"datafn\":\"userdata\""));
+        AppRun.server();
+        AppRun.next(start);
+        String uid = pref.getString("UID", "");
+        AppRun.await(() -> "guest".equals(server.users.get(uid).get("name")));
+    }
 }

@@ -44,6 +44,8 @@ public class PushServicesTest {
         intent.putExtra("message", new JSONObject().put("heading", heading).put("subject", subject)
                 .put("url1", "NA").put("url2", "NA").toString());
         intent.putExtra("from", "/topics/global");
+        intent.putExtra("collapse_key", "do_not_collapse");
+        intent.putExtra("google.message_id", "0:1");
         Robolectric.buildService(DPGcmListenerService.class, intent).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppRun.await(() -> shadowOf(nm).getNotification(0) != null
