@@ -259,6 +259,12 @@ public class ChallengeTestActivity extends Activity implements View.OnClickListe
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.s3);
 
 			}
+			// Each prompt gets a player of its own, released once its sound has played.
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.start();
 
 		}
@@ -382,10 +388,11 @@ public class ChallengeTestActivity extends Activity implements View.OnClickListe
 			this.question.setTypeface(tf2);
 		}
 
-		// Walks down the keys and wraps back to total_questions after key 1.
+		// Walks down the keys and wraps back to the list size after key 1; total_questions is 30
+		// in the question-bound modes, whatever the list holds.
 		currentQuestion--;
 		if (currentQuestion == 0) {
-			currentQuestion = total_questions;
+			currentQuestion = questions.size();
 		}
 		
 		return qtn;
@@ -687,6 +694,13 @@ public void onResume()
      elapsed_time=0;
    }   
    
+}
+@Override
+protected void onDestroy()
+{
+	super.onDestroy();
+	if (mp != null)
+		mp.release();
 }
 	
 

@@ -103,20 +103,19 @@ public class ShowSolutionActivity2 extends Activity implements OnClickListener{
 			t4=op1+ " × "+op2+" = " +op1*op2;
 			if(diff*diff2<0) {
 				if(Math.abs(diff*diff2)>=base1) {
-					// When the difference product is negative and at least one base in size, a
-					// whole number of bases plus one is borrowed from the left part. Example: 112
-					// × 88 with base 100 gives diffs 12 and -12, product -144, borrow 2, left
-					// 200-2 = 198, right 200-144 = 56.
-					t2=op1+" + "+diff2   +"  | \n"+(op1+diff2)  +"  | \n"+(op1+diff2)+" - "+(Math.abs(diff*diff2)/base1+1) +"  | \n"+(op1+diff2-(Math.abs(diff*diff2)/base1  +1))  +"  | ";
-					t3=" "+diff+" × "+diff2 +"\n "+(diff*diff2) +"\n "+(Math.abs(diff*diff2)/base1+1)*base1+" - "+Math.abs(diff*diff2)   +"\n "+((Math.abs(diff*diff2)/base1+1)*base1-Math.abs(diff*diff2)<10?"0":"")+((Math.abs(diff*diff2)/base1+1)*base1-Math.abs(diff*diff2));
+					// When the difference product is negative and at least one base in size, the
+					// fewest whole bases that cover it are borrowed from the left part. Example:
+					// 112 × 88 with base 100 gives diffs 12 and -12, product -144, borrow 2, left
+					// 200-2 = 198, right 200-144 = 56; a product of -100 borrows 1.
+					t2=op1+" + "+diff2   +"  | \n"+(op1+diff2)  +"  | \n"+(op1+diff2)+" - "+((Math.abs(diff*diff2)-1)/base1+1) +"  | \n"+(op1+diff2-((Math.abs(diff*diff2)-1)/base1  +1))  +"  | ";
+					t3=" "+diff+" × "+diff2 +"\n "+(diff*diff2) +"\n "+((Math.abs(diff*diff2)-1)/base1+1)*base1+" - "+Math.abs(diff*diff2)   +"\n "+(((Math.abs(diff*diff2)-1)/base1+1)*base1-Math.abs(diff*diff2)<10?"0":"")+(((Math.abs(diff*diff2)-1)/base1+1)*base1-Math.abs(diff*diff2));
 				}else {
 					// A negative product smaller than the base borrows exactly one base: 98 × 103
 					// gives -6, left 101-1 = 100, right 100-6 = 94.
 					t2=op1+" + "+diff2 +"  | \n"+(op1+diff2) +"  | \n"+(op1+diff2)+" - 1"+"  | \n"+(op1+diff2-1) +"  | ";
 					// The right part must have bp digits, so the shown negative product is
-					// zero-padded: one leading 0 for base 100 under 10 or base 1000 from 11 to 99.
-					// A product of exactly 10 with base 1000 falls to the unpadded branch.
-					if(Math.abs(diff*diff2)<10 && base1==100 || Math.abs(diff*diff2)<100 &&Math.abs(diff*diff2)>10 &&base1==1000){
+					// zero-padded: one leading 0 for base 100 under 10 or base 1000 from 10 to 99.
+					if(Math.abs(diff*diff2)<10 && base1==100 || Math.abs(diff*diff2)<100 &&Math.abs(diff*diff2)>=10 &&base1==1000){
 						t3=" "+diff+" × "+diff2     +" \n -0"+Math.abs(diff*diff2) +"\n "+base1+" - 0"+Math.abs(diff*diff2)   +"\n "+(base1-Math.abs(diff*diff2));
 					}else if(Math.abs(diff*diff2) <10 && base1==1000) {
 						t3=" "+diff+" × "+diff2     +" \n -00"+Math.abs(diff*diff2) +"\n "+base1+" - 00"+Math.abs(diff*diff2)   +"\n "+(base1-Math.abs(diff*diff2));
@@ -163,11 +162,11 @@ public class ShowSolutionActivity2 extends Activity implements OnClickListener{
 			t4=op1+ " × "+op2+" = " +op1*op2;
 			if(diff*diff2<0) {
 				if(Math.abs(diff*diff2)>=base1) {
-					t2=ssb+" × ("+op1+" + "+diff2   +") |\n"+ssb+" × ("+(op1+diff2)  +") |\n"+ssb*(op1+diff2)+"  | \n"+ssb*(op1+diff2)+" - "+(Math.abs(diff*diff2/base1-1)) +"  | \n"+(ssb*(op1+diff2)+(diff*diff2/base1-1))  +"  | ";
-					t3=" "+diff+" × "+diff2 +"\n "+(diff*diff2) +"\n "+(diff*diff2) +"\n "+(Math.abs(diff*diff2/base1-1)*base1)+" - "+Math.abs(diff*diff2)   +"\n "+((Math.abs(diff*diff2/base1-1)*base1) -Math.abs(diff*diff2)<10?"0":"")+((Math.abs(diff*diff2/base1-1)*base1) -Math.abs(diff*diff2));
+					t2=ssb+" × ("+op1+" + "+diff2   +") |\n"+ssb+" × ("+(op1+diff2)  +") |\n"+ssb*(op1+diff2)+"  | \n"+ssb*(op1+diff2)+" - "+(Math.abs((diff*diff2+1)/base1-1)) +"  | \n"+(ssb*(op1+diff2)+((diff*diff2+1)/base1-1))  +"  | ";
+					t3=" "+diff+" × "+diff2 +"\n "+(diff*diff2) +"\n "+(diff*diff2) +"\n "+(Math.abs((diff*diff2+1)/base1-1)*base1)+" - "+Math.abs(diff*diff2)   +"\n "+((Math.abs((diff*diff2+1)/base1-1)*base1) -Math.abs(diff*diff2)<10?"0":"")+((Math.abs((diff*diff2+1)/base1-1)*base1) -Math.abs(diff*diff2));
 				}else {
 					t2=ssb+" × ("+op1+" + "+diff2 +") |\n"+ssb+" × ("+(op1+diff2) +") |\n"+ssb*(op1+diff2) +"  | \n"+ssb*(op1+diff2)+" - 1"+"  | \n"+(ssb*(op1+diff2)-1) +"  | ";
-					if(Math.abs(diff*diff2) <10 && base1==100 || Math.abs(diff*diff2)<100 &&Math.abs(diff*diff2)>10 &&base1==1000){
+					if(Math.abs(diff*diff2) <10 && base1==100 || Math.abs(diff*diff2)<100 &&Math.abs(diff*diff2)>=10 &&base1==1000){
 						t3=" "+diff+" × "+diff2     +" \n -0"+Math.abs(diff*diff2)   +" \n -0"+Math.abs(diff*diff2)   +" \n"+base1+" -0"+Math.abs(diff*diff2)  +" \n"+(base1-Math.abs(diff*diff2));
 					}else if(Math.abs(diff*diff2)<10 && base1==1000) {
 						t3=" "+diff+" × "+diff2     +" \n -00"+Math.abs(diff*diff2)   +" \n -00"+Math.abs(diff*diff2)   +" \n"+base1+" -00"+Math.abs(diff*diff2)  +" \n"+(base1-Math.abs(diff*diff2));

@@ -20,6 +20,8 @@ public class SmileyFragment extends Fragment {
     ImageView imgView;
 
     Handler handler = new Handler();
+    Runnable r;
+    boolean paused = false;
 
     @Nullable
     @Override
@@ -35,7 +37,7 @@ public class SmileyFragment extends Fragment {
         // Resolves the drawable by name at runtime, so an unknown name yields id 0 and no image.
         imgView.setImageResource(getResources().getIdentifier(smiley, "drawable", getActivity().getPackageName()));
 
-        Runnable r = new Runnable() {
+        r = new Runnable() {
             @Override
             public void run() {
                 // Skips the pop once the fragment is detached and has no fragment manager.
@@ -44,8 +46,8 @@ public class SmileyFragment extends Fragment {
                 }
             }
         };
-        // The runnable stays queued even if the user taps first, so a second pop can follow the
-        // tap's pop.
+        // onPause takes the runnable off the queue, so neither a tap's pop nor a stopped activity
+        // leaves it waiting.
         handler.postDelayed(r, 3000);
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -57,5 +59,22 @@ public class SmileyFragment extends Fragment {
 
         );
         return view;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A pop after the activity has saved its state throws, so the close waits for the resume.
+        handler.removeCallbacks(r);
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (paused) {
+            handler.postDelayed(r, 3000);
+            paused = false;
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.app.Fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -257,6 +258,21 @@ public class ByHeartDrillsTest {
             Fragment smiley = res.getFragmentManager().findFragmentByTag("tag1");
             assertEquals(smileys[i], res(((ImageView) smiley.getView().findViewById(R.id.imgView)).getDrawable()));
         }
+    }
+
+    @Test
+    public void aSmileyLeftBeforeItsThreeSecondsClosesAfterTheReturn() throws Exception {
+        ByheartTestActivity t = tryNow(example(4, R.id.sq30));
+        for (int q = 0; q < 10 && !t.isFinishing(); q++) answer(t, 1000);
+        ActivityController<ByHeartResultActivity> c = Robolectric.buildActivity(ByHeartResultActivity.class,
+                shadowOf(t).getNextStartedActivity()).setup();
+        assertTrue(c.get().getFragmentManager().findFragmentByTag("tag1") instanceof SmileyFragment);
+        c.pause().stop().saveInstanceState(new Bundle());
+        idle(3000);
+        c.restart().resume();
+        assertTrue(c.get().getFragmentManager().findFragmentByTag("tag1") instanceof SmileyFragment);
+        idle(3000);
+        assertNull(c.get().getFragmentManager().findFragmentByTag("tag1"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -135,6 +137,29 @@ public class ChallengeFlowTest {
         awaitRank1(result, "bh_infinite");
         for (String mode : new String[]{"bh_time_bound", "bh_question_bound", "bh_question_infinite", "bh_infinite"})
             assertEquals(mode, 1, pref.getInt(mode + "_attempts", 0));
+    }
+
+    @Test
+    public void aQuestionBoundRunOnAShortListAsksItsQuestionsAgain() throws Exception {
+        ArrayList<ChallengeQuestionInfo> list = new ArrayList<>();
+        list.add(new ChallengeQuestionInfo("tables", "1", "2 \u00d7 3", "6"));
+        list.add(new ChallengeQuestionInfo("tables", "1", "4 \u00d7 5", "20"));
+        Activity test = AppRun.start(new Intent(AppRun.context(), ChallengeTestActivity.class)
+                .putExtra("ChallengeMode", "bh_question_bound").putExtra("total_time", 120000)
+                .putExtra(ChallengeTestActivity.ChallengeQuestion, list));
+        assertEquals("4 \u00d7 5", answer(test));
+        assertEquals("2 \u00d7 3", answer(test));
+        assertEquals("4 \u00d7 5", answer(test));
+    }
+
+    @Test
+    public void eachAnswerSoundReleasesItsPlayer() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        Activity test = open(open(AppRun.guestMenu(), R.id.challenge2_button), R.id.expert);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        play(test, 2, 1);
+        assertEquals(3, players.size());
+        for (ShadowMediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, p.getState());
     }
 
     static Activity pickLevel(Activity ss, int mode, int level) throws Exception {
