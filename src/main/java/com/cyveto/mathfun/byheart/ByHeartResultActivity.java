@@ -185,7 +185,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
                 rankVariablesQueue.add (new RankVariablesQueue(caller, ttime, "addBHRanknum", "NA", table));
             // First qualifying run for this module: the current time becomes the best time
             // unconditionally.
-            if (rank == -1) {
+            if (pref.getFloat(caller.concat("_besttime"), -1) == -1) {
                 editor.putFloat(caller.concat("_besttime"), Float.valueOf(ttime));
                 editor.commit();
                 if (ConnectionUtil.isOnline(this)) {
@@ -218,9 +218,10 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
                     }
                 }
                 else {
-                    // Slower than the best: the shown best rank stays the stored one, the stored
-                    // best time is re-uploaded, and only the current rank is asked for.
-                    bestrank.setText(String.valueOf(rank));
+                    // Slower than the best: the shown best rank stays the stored one ("NA" while
+                    // none is stored yet), the stored best time is re-uploaded, and only the
+                    // current rank is asked for.
+                    bestrank.setText(rank == -1 ? "NA" : String.valueOf(rank));
                     if (ConnectionUtil.isOnline(this)) {
                         ServerDataUpdate.uploadBHData(this,caller, String.valueOf(pref.getFloat(caller.concat("_besttime"),-1)),UID,table);
                         ServerDataUpdate.getBHcurrentrank(caller,ttime,"currentrank",table);
@@ -360,7 +361,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
             SharedPreferences.Editor editor = pref.edit();
             // setrank is dereferenced by compareTo before the null check, so a null value ends in
             // the catch; any "NA" or empty result shows the Update Rank button instead.
-            if (setrank.compareTo("NA") != 0 && setrank != null && setrank != "") {
+            if (setrank.compareTo("NA") != 0 && setrank != null && !setrank.isEmpty()) {
                 if (caller.compareTo(caller2) == 0) {
                     if (whichrank.equals("samerank")) {
                         bestrank.setText(setrank);
@@ -370,13 +371,15 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
                     } else if (whichrank.equals("currentrank"))
                         currentrank.setText(setrank);
 
-                    // Being rank 1 means this user's own run is written as the module's rank-1
-                    // record and shown directly, avoiding a fetch.
+                    // Being rank 1 means this user's best run is written as the module's rank-1
+                    // record and shown directly, avoiding a fetch. The stored best holds the ranked
+                    // time also when a queued reply arrives on the screen of a later, slower run.
                     if (Integer.valueOf(setrank) == 1) {
-                        ServerDataUpdate.setBHRank1data(caller, ttime, UID, alias, String.valueOf(attempts));
+                        String besttime = String.valueOf(pref.getFloat(caller.concat("_besttime"), -1));
+                        ServerDataUpdate.setBHRank1data(caller, besttime, UID, alias, String.valueOf(attempts));
                         rank1alias.setText(alias);
                         rank1attempts.setText("Attempts: " + String.valueOf(attempts));
-                        rank1time.setText("Time: " + ttime + "s  ");
+                        rank1time.setText("Time: " + besttime + "s  ");
                         Log.d("rank1data", "u r the rank1");
                     } else {
                         ServerDataUpdate.getBHRank1data(caller, table);
@@ -466,8 +469,8 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
         // The millisecond timestamp keeps each screenshot file name distinct.
         String fileName = "MathsApp" + String.valueOf (new Date ().getTime ()) + ".png";
         String state = Environment.getExternalStorageState ();
-        if (Environment.MEDIA_MOUNTED.equals (state)) {
-            store (bm, fileName);
+        // A screenshot that could not be written is not offered.
+        if (Environment.MEDIA_MOUNTED.equals (state) && store (bm, fileName)) {
             shareImage (fileName);
         }
         else
@@ -500,7 +503,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
         screenView.setDrawingCacheEnabled (false );
         return bitmap;
     }
-    public void store (Bitmap bm, String fileName) {
+    public boolean store (Bitmap bm, String fileName) {
         dirPath = Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_PICTURES).toString () + "/screenshots";
         File dir = new File (dirPath );
         if (!dir.exists ()) {
@@ -515,7 +518,9 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
             fOutputStream.close ();
         } catch (Exception e) {
             e.printStackTrace ();
+            return false;
         }
+        return true;
     }
     private void shareImage (String fileName) {
         // Must rebuild the same directory path used by store so the shared URI points at the

@@ -494,5 +494,12 @@ public class ByheartTestActivity extends Activity implements View.OnClickListene
             elapsed_time = 0;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The sound player holds native resources until it is released.
+        if (mp != null) mp.release();
+    }
     
 }

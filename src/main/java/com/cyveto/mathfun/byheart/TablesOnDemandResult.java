@@ -35,11 +35,11 @@ public class TablesOnDemandResult extends Activity implements
 	 */
 	static int attempts = 0;
 
-	static TextView currentrank, bestrank, rankheading;
+	TextView currentrank, bestrank, rankheading;
 
 	public static final String Question = "QUESTION";
-	public static Context context;
-	static Button update;
+	public Context context;
+	Button update;
 	static String caller, alias, UID;
 	Handler handler = new Handler();
 

@@ -321,7 +321,9 @@ public class ServerDataUpdate {
 	}
 	
 	private static class getBHrankAsync extends AsyncTask<Void,Void,Void> {
-		private String caller,time,whichrank,table;
+		// Each call keeps its own reply: queued calls run one after another, and a shared field
+		// would hand an earlier call the next one's rank before its onPostExecute runs.
+		private String caller,time,whichrank,table,rank2 = "";
 		
 		public getBHrankAsync(String caller, String time, String whichrank,String table) {
 			this.caller = caller;
@@ -368,7 +370,9 @@ public class ServerDataUpdate {
 	}
 	
 	private static class getBHcurrentrankAsync2 extends AsyncTask<Void,Void,Void> {
-		private String caller,time,whichrank,table;
+		// Each call keeps its own reply: queued calls run one after another, and a shared field
+		// would hand an earlier call the next one's rank before its onPostExecute runs.
+		private String caller,time,whichrank,table,rank2 = "";
 		
 		public getBHcurrentrankAsync2(String caller, String time, String whichrank,String table) {
 			this.caller = caller;

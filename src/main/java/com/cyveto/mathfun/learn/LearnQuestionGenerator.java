@@ -1525,8 +1525,8 @@ public class LearnQuestionGenerator {
     }
 
     /**
-     * Cubes of k*base1 + i for k = 2..5, giving values near 200, 300, 400 and 500 (or 160 to 400
-     * at level 5).
+     * Cubes of k*base1 + i for k = 2..5, giving values near 200, 300, 400 and 500 (at level 5,
+     * near 160, 240, 320 and 400, and k*115 + 1..4 as well).
      */
     public static Map<String,String> cubes200(int level){
         HashMap<String,String> questionmap = new HashMap<>();
@@ -1568,18 +1568,18 @@ public class LearnQuestionGenerator {
             questionmap.put(question, String.valueOf((k*base1 +i) * (k*base1 +i) * (k*base1 +i)));
         }
 
-            // base1 is set to 115 inside the k loop and is never reset. From k=3 on, level 5's
-            // first loop therefore also cubes k*115 + i. The largest is 579³ = 194104539, which
-            // still fits in an int.
+            // Level 5's second range has its own bounds, so base1, start1 and end1 stay as the
+            // switch set them for every k. The largest is 579³ = 194104539, which still fits
+            // in an int.
             if(level == 5){
-                base1 = 115;
-                start1 = 1;
-                end1 = 4;
+                int base2 = 115;
+                int start2 = 1;
+                int end2 = 4;
 
-                for(int i = start1; i<= end1;i++){
+                for(int i = start2; i<= end2;i++){
 
-                    String question = (k*base1 + i) + "\u00b3";
-                    questionmap.put(question, String.valueOf((k*base1 +i) * (k*base1 +i) * (k*base1 +i)));
+                    String question = (k*base2 + i) + "\u00b3";
+                    questionmap.put(question, String.valueOf((k*base2 +i) * (k*base2 +i) * (k*base2 +i)));
                 }
             }
 

@@ -179,7 +179,7 @@ public class LearnResultActivity extends Activity implements View.OnClickListene
 
 
 				//Setting besttime
-				if(rank == -1)//no stored rank yet
+				if(pref.getFloat(caller.concat("_besttime"), -1) == -1)//no stored best time yet
 				{
 					/* refresh besttime */
 					editor.putFloat(caller.concat("_besttime"),Float.valueOf(ttime));
@@ -219,8 +219,8 @@ public class LearnResultActivity extends Activity implements View.OnClickListene
 					}
 					//current time > previous time
 					else{
-						/* set the best rank */
-						bestrank.setText(String.valueOf(rank));
+						/* set the best rank, "NA" while none is stored yet */
+						bestrank.setText(rank == -1 ? "NA    " : String.valueOf(rank));
 						if(ConnectionUtil.isOnline(this)) {
 							/*upload the previous best time again and fetch the current rank */
 							ServerDataUpdate.uploadBHData(this, caller, String.valueOf(pref.getFloat(caller.concat("_besttime"), -1)), UID, table);
@@ -238,8 +238,7 @@ public class LearnResultActivity extends Activity implements View.OnClickListene
 
 				retry.setText("Retry");
 
-				// A failed run gives zero stars, and ttime becomes "NA" so setrank cannot later
-				// publish it as rank-1 data.
+				// A failed run gives zero stars, and its time is "NA".
 				stars = 0;
 				ttime = "NA";	
 				currentrank.setText("NA");
@@ -348,11 +347,13 @@ if(pref.getFloat(caller.concat("_besttime"), -1)==-1)
 				// A non-numeric rank makes Integer.valueOf throw; the outer catch then logs it and
 				// the screen keeps "Fetching...".
 				if(Integer.valueOf(setrank) == 1){
-					//update current record for rank1
-					ServerDataUpdate.setBHRank1data(caller,ttime,UID,alias,String.valueOf(attempts));
+					//update current record for rank1 with the stored best, the ranked time also
+					//when a queued reply arrives on the screen of a later, slower run
+					String besttime = String.valueOf(pref.getFloat(caller.concat("_besttime"), -1));
+					ServerDataUpdate.setBHRank1data(caller,besttime,UID,alias,String.valueOf(attempts));
 					rank1alias.setText(alias);
 					rank1attempts.setText("Attempts: "+String.valueOf(attempts));
-					rank1time.setText("Time: "+ttime+"s  ");
+					rank1time.setText("Time: "+besttime+"s  ");
 					Log.d("rank1data", "u r the rank1");
 				}
 				else{

@@ -236,9 +236,9 @@ public class LearnTestActivity extends Activity implements View.OnClickListener 
 			}
 
 			public void onFinish() {
-				// Running out of time on any question but the one where questionCount is exactly
-				// 10 ends the drill on the solution screen.
-				if (questionCount != 10) {
+				// Running out of time on any question ends the drill on the solution screen; the
+				// timer is cancelled once the tenth answer is right.
+				if (coins != 10) {
 					showSolution();
 				} else {
 					showResult();
@@ -287,9 +287,9 @@ public class LearnTestActivity extends Activity implements View.OnClickListener 
 		if ("mul119".equals(caller))
 			stars = 4;
 		else if (levelcoin >= 4) {
-			// ttime is in seconds and time in milliseconds, so with time 10000 the bound is 50000
-			// seconds.
-			if (ttime < this.time * 10 / 2)
+			// ttime is in seconds and time in milliseconds per question, so ttime is taken to
+			// milliseconds: five stars under half the time of ten questions, e.g. 50 s for 10000.
+			if (ttime * 1000 < this.time * 10 / 2)
 				stars = 5;
 			else if (levelcoin == 5)
 				stars = 4;
@@ -507,6 +507,14 @@ public class LearnTestActivity extends Activity implements View.OnClickListener 
 			this.paused = false;
 			this.elapsed_time = 0;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The sound player holds native resources until it is released.
+		if (mp != null)
+			mp.release();
 	}
 
 }

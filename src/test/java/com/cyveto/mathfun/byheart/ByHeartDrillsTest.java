@@ -326,8 +326,9 @@ public class ByHeartDrillsTest {
         assertEquals(View.VISIBLE, other.findViewById(R.id.update).getVisibility());
         squares.findViewById(R.id.sq35).performClick();
         Activity example = AppRun.next(squares);
-        play(tryNow(example), 1000);
-        Activity res = play(tryNow(example), 1000);
+        Activity best = play(tryNow(example), 1000);
+        Activity res = play(tryNow(example), 1500);
+        assertEquals(text(best, R.id.currentime), text(res, R.id.bestime));
         assertEquals("Please connect to the internet and press \"Update Rank\"", text(res, R.id.rank1alias));
         String queue = AppRun.prefs().getString("RankQueue", "");
         for (String call : new String[]{"addBHRanknum", "uploadBHData", "getBHRank"})
@@ -344,6 +345,7 @@ public class ByHeartDrillsTest {
         assertEquals(1, AppRun.prefs().getInt("sq30_bestrank", -1));
         assertEquals("1", srv(() -> server.bhRank1.get("sq30").get("attempts")));
         assertEquals("2", srv(() -> server.bhRank1.get("sq35").get("attempts")));
+        assertEquals(text(best, R.id.currentime), srv(() -> server.bhRank1.get("sq35").get("time")) + "s  ");
     }
 
     @Test

@@ -58,5 +58,7 @@ public class LearnQuestionGeneratorTest {
         assertEquals("3025", LearnQuestionGenerator.questionGenerator("sqend5", 1).get("55\u00b2"));
         assertTrue(LearnQuestionGenerator.questionGenerator("unknown", 1).isEmpty());
         assertTrue(LearnQuestionGenerator.mul1119(6).isEmpty());
+        assertEquals("14348907", LearnQuestionGenerator.cubes200(5).get("243\u00b3"));
+        assertEquals(36, LearnQuestionGenerator.cubes200(5).size());
     }
 }

@@ -70,11 +70,12 @@ public class LessonTest {
         idle(300);
     }
 
-    /** Answers ten questions of the lesson that the example starts at the level and returns the result. */
-    private static Activity passLevel(String skill, int levelId) throws Exception {
+    /** Answers ten questions of the lesson that the example starts at the level, each after wait ms, and returns the result. */
+    private static Activity passLevel(String skill, int levelId, long wait) throws Exception {
         Activity example = AppRun.start(new Intent(AppRun.context(), LearnExample.class).putExtra("caller", skill));
         LearnTestActivity test = (LearnTestActivity) tap(example, levelId);
         for (int i = 0; i < 10; i++) {
+            idle(wait);
             answer(test);
         }
         return AppRun.next(test);
@@ -191,14 +192,39 @@ public class LessonTest {
     @Test
     public void starsForEachLevelAreSavedForTheMenuAndFiveStarsHideNextLevel() throws Exception {
         AppRun.guestMenu();
-        int[][] cases = {{R.id.level2, 2, R.drawable.star2}, {R.id.level3, 2, R.drawable.star2},
-                {R.id.level4, 5, R.drawable.star5}, {R.id.level5, 5, R.drawable.star5}};
+        // Levels 4 and 5 give five stars under half of the ten questions' time (30 s and 35 s each), fewer above it.
+        int[][] cases = {{R.id.level2, 2, R.drawable.star2, 0}, {R.id.level3, 2, R.drawable.star2, 0},
+                {R.id.level4, 5, R.drawable.star5, 0}, {R.id.level5, 5, R.drawable.star5, 0},
+                {R.id.level4, 3, R.drawable.star3, 16000}, {R.id.level5, 4, R.drawable.star4, 18000}};
         for (int[] c : cases) {
-            Activity result = passLevel("sq100", c[0]);
+            Activity result = passLevel("sq100", c[0], c[3]);
             assertEquals(c[1], AppRun.prefs().getInt("sq100", -1));
             assertEquals(c[2], stars(result, R.id.drillstars));
             assertEquals(c[1] == 5 ? View.GONE : View.VISIBLE, result.findViewById(R.id.nextlevel).getVisibility());
         }
+    }
+
+    @Test
+    public void aTimeOutOnTheNinthQuestionEndsOnTheSolution() throws Exception {
+        Activity example = AppRun.start(new Intent(AppRun.context(), LearnExample.class).putExtra("caller", "sq50"));
+        LearnTestActivity test = (LearnTestActivity) tap(example, R.id.level1);
+        for (int i = 0; i < 8; i++) {
+            answer(test);
+        }
+        idle(15000);
+        assertEquals(ShowSolutionActivity2.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineASlowerRunKeepsTheBestTimeAndUploadsIt() throws Exception {
+        AppRun.guestMenu();
+        AppRun.setOnline(false);
+        Activity first = passLevel("sq50", R.id.level1, 0);
+        Activity slower = passLevel("sq50", R.id.level1, 500);
+        assertEquals(text(first, R.id.currentime), text(slower, R.id.bestime));
+        assertEquals("NA    ", text(slower, R.id.bestrank));
+        String time = text(slower, R.id.currentime).trim().replace("s", "");
+        assertFalse(AppRun.prefs().getString("RankQueue", "").contains("\"time\":\"" + time + "\",\"datafn\":\"uploadBHData\""));
     }
 
     @Test
