@@ -322,6 +322,9 @@ public class ServerDataUpdate {
 	}
 	
 	private static class getBHrankAsync extends AsyncTask<Void,Void,Void> {
+		// Each call keeps its own reply, "NA" until the server gives one: queued calls run one
+		// after another, and a shared field would hand an earlier call the next one's rank, or a
+		// failed call the last one's, before its onPostExecute runs.
 		private String caller,time,whichrank,table,rank2 = "NA";
 		
 		public getBHrankAsync(String caller, String time, String whichrank,String table) {
@@ -369,6 +372,9 @@ public class ServerDataUpdate {
 	}
 	
 	private static class getBHcurrentrankAsync2 extends AsyncTask<Void,Void,Void> {
+		// Each call keeps its own reply, "NA" until the server gives one: queued calls run one
+		// after another, and a shared field would hand an earlier call the next one's rank, or a
+		// failed call the last one's, before its onPostExecute runs.
 		private String caller,time,whichrank,table,rank2 = "NA";
 		
 		public getBHcurrentrankAsync2(String caller, String time, String whichrank,String table) {
