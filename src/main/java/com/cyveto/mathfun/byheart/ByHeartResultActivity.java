@@ -171,9 +171,11 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
 
         String queueStr = pref.getString("RankQueue",null);
         Gson gson = new Gson();
-        // Requires RankQueue to already hold JSON of the form {"rankVariablesQueue":[...]}; a null
-        // string makes fromJson return null and this line throws.
-        Queue<RankVariablesQueue> rankVariablesQueue = gson.fromJson(queueStr, RankQueue.class).getRankVariablesQueue();
+        // RankQueue holds JSON of the form {"rankVariablesQueue":[...]}; a null string makes
+        // fromJson return null, and a new queue is started.
+        RankQueue queue = gson.fromJson(queueStr, RankQueue.class);
+        if (queue == null) queue = new RankQueue();
+        Queue<RankVariablesQueue> rankVariablesQueue = queue.getRankVariablesQueue();
 
         // Unboxes the Boolean, so it would throw if extras were null; qualified is only assigned
         // inside the extras branch.
@@ -287,7 +289,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
 
     /**
      * Builds the module label from the caller id's shape. Examples: "mul7a" gives "7 × [1 — 5]",
-     * "mul12c" gives "12 × [11 — 15]", "sq10" gives "6² — 10²", "cube15" gives "11³ — 15³"; the
+     * "mul12c" gives "12 × [11 — 15]", "sq10" gives "6² — 10²", "cubes15" gives "11³ — 15³"; the
      * cube-root ids of length 9 and 10 switch to a typeface with the ∛ glyph.
      */
     private String callerName(String caller) {
