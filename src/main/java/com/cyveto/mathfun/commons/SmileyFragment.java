@@ -21,7 +21,6 @@ public class SmileyFragment extends Fragment {
 
     Handler handler = new Handler();
     Runnable r;
-    boolean paused = false;
 
     @Nullable
     @Override
@@ -66,15 +65,13 @@ public class SmileyFragment extends Fragment {
         super.onPause();
         // A pop after the activity has saved its state throws, so the close waits for the resume.
         handler.removeCallbacks(r);
-        paused = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (paused) {
-            handler.postDelayed(r, 3000);
-            paused = false;
-        }
+        // Starts the three seconds again, once: first shown, or back after a pause.
+        handler.removeCallbacks(r);
+        handler.postDelayed(r, 3000);
     }
 }

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ServerDataUpdate {
-	static String rank2="",rank1data="";
+	static String rank1data="";
 
 	// The system property mathfun.server (scheme, host and port) points the app at another server.
 	static String server() {
@@ -372,9 +372,7 @@ public class ServerDataUpdate {
 	}
 	
 	private static class getBHcurrentrankAsync2 extends AsyncTask<Void,Void,Void> {
-		// Each call keeps its own reply, "NA" until the server gives one: queued calls run one
-		// after another, and a shared field would hand an earlier call the next one's rank, or a
-		// failed call the last one's, before its onPostExecute runs.
+		// Keeps its own reply, "NA" until the server gives one, as getBHrankAsync does.
 		private String caller,time,whichrank,table,rank2 = "NA";
 		
 		public getBHcurrentrankAsync2(String caller, String time, String whichrank,String table) {
