@@ -50,7 +50,7 @@ public class ChallengeResultActivity extends Activity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_challenge_result);
-		View bestperformer = (View) findViewById(R.id.bestperformer);
+		View bestperformer = findViewById(R.id.bestperformer);
 		TextView attemptsview = (TextView) findViewById(R.id.attempts);
 		TextView currenttime = (TextView) findViewById(R.id.currentime);
 		TextView besttime = (TextView) findViewById(R.id.bestime);

@@ -313,7 +313,7 @@ public class ChallengeTestActivity extends Activity implements View.OnClickListe
 			updateInterval=0;
 		progressBar=(ProgressBar)findViewById(R.id.progressbar);
 		
-		ChallengeQuestionInfo question = (ChallengeQuestionInfo) questions
+		ChallengeQuestionInfo question = questions
 				.get(String.valueOf(currentQuestion));
 		caller = question.getCaller();
 		
@@ -351,7 +351,7 @@ public class ChallengeTestActivity extends Activity implements View.OnClickListe
 	private String getQuestion()
 	{
 		
-		ChallengeQuestionInfo question = (ChallengeQuestionInfo) questions
+		ChallengeQuestionInfo question = questions
 				.get(String.valueOf(currentQuestion));
 		
 
@@ -503,7 +503,7 @@ public class ChallengeTestActivity extends Activity implements View.OnClickListe
 	public void onClick(View v)
 	{
 
-		String answerText = (String) answer.getText().toString();
+		String answerText = answer.getText().toString();
 		
 		 
 		 switch (v.getId()) {
