@@ -131,9 +131,9 @@ public class OwnTestMenuActivity extends Activity implements View.OnClickListene
        Runnable r = new Runnable() {
            @Override
            public void run() {
-               // Mode 0 opens the preferences file as private to this app. The same file name must
+               // MODE_PRIVATE keeps the file private to this app. The same file name must
                // be used in every method here, or saved selections would not be read back.
-               SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+               SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
                byheart.setChecked(pref.getBoolean("bbyheart",true));
 
@@ -188,7 +188,7 @@ public class OwnTestMenuActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         Bundle mulBundle = new Bundle();
        ArrayList<ChallengeQuestionInfo> questions = new ArrayList<ChallengeQuestionInfo>();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         switch (v.getId()) {
@@ -314,7 +314,7 @@ public class OwnTestMenuActivity extends Activity implements View.OnClickListene
      */
     private void commitallbyheart(){ //Called in the click listeners for By Heart and Start Test
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.putBoolean("bbyheart",byheart.isChecked());
@@ -380,7 +380,7 @@ public class OwnTestMenuActivity extends Activity implements View.OnClickListene
      */
     private void commitallskills(){ //Called in the click listeners for Skills and Start Test
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
 

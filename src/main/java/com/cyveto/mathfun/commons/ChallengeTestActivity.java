@@ -73,7 +73,7 @@ public class ChallengeTestActivity extends Activity implements View.OnClickListe
 		Intent intent = getIntent();
 		ChallengeMode = intent.getStringExtra("ChallengeMode");
 		
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode 
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 		vibration=pref.getBoolean("VIBRATION", true);
 		sound=pref.getBoolean("SOUND", true);
 		

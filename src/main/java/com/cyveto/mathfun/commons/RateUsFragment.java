@@ -2,6 +2,7 @@ package com.cyveto.mathfun.commons;
 
 import android.app.Fragment;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -32,7 +33,7 @@ public class RateUsFragment extends Fragment {
 		final String rateorshare=getArguments().getString("rateorshare");
 		Log.d("test- rateorshare", rateorshare);
 		
-		SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode 
+		SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		// Written as soon as the view is created, so it is recorded even if the user never taps.
 		editor.putInt("rateorshare_only_once", 2);
@@ -49,7 +50,7 @@ public class RateUsFragment extends Fragment {
 			@Override
 			public void onClick(View v) 
 			{	
-				SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode 
+				SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 				if(rateorshare.compareTo("rateus")==0)
 				{

@@ -555,7 +555,7 @@ public class PerformanceResultActivity extends Activity {
      * "MyPrefs" store.
      */
     public void setbesttime(String[] rowkeys) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
 
         for (int i = 0; i < rowkeys.length; i++) {
