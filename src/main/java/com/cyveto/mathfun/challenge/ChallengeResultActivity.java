@@ -223,11 +223,8 @@ public class ChallengeResultActivity extends Activity implements View.OnClickLis
 					|| ChallengeMode.equals("sk_time_bound")) {
 
 				if (ConnectionUtil.isOnline(getApplicationContext())) {
-					// This local string shadows the float field, so the upload always sends "60.0"
-					// in this mode.
-					String best_time = "60.0";
 					ServerDataUpdate.uploadCHData(ChallengeModeLevel,
-							String.valueOf(best_time), String.valueOf(best_qn),
+							"60.0", String.valueOf(best_qn),
 							UID);
 					ServerDataUpdate.getCHRank1data(ChallengeModeLevel);
 				}

@@ -249,16 +249,11 @@ public class PerformanceResultActivity extends Activity {
             case "indices":
                 rowKeys = new String[]{"indices2", "indices26", "indices3", "indices36", "indices5", "indices7", "indices11"};
                 rankText = " ";
-                int counter7 = 1;
                 Typeface tf2 = Typeface.createFromAsset(getAssets(), "LinLibertine_RB.ttf");
                 for (int i = 0; i < rowKeys.length; i++) {
                     Log.d("test-dynamicLL", "seems to be working on row" + i);
                     TextView tv = new TextView(this);
-                    // Labels for these keys come from settext rather than from the counter.
-                    // counter7 and the other counters in the later cases are advanced but not
-                    // read.
                     tv.setText(settext(rowKeys[i]));
-                    counter7 = counter7 + 5;
                     if (i % 2 == 0) {
                         tv.setBackgroundColor(getResources().getColor(R.color.white));
                     } else {
@@ -276,12 +271,10 @@ public class PerformanceResultActivity extends Activity {
             case "reciprocals":
                 rowKeys = new String[]{"rec5", "rec10", "rec15","rec20","rec25","rec30", "recm1", "recm2", "recm3","recm4"};
                 rankText = " ";
-                int counter9 = 1;
                 for (int i = 0; i < rowKeys.length; i++) {
                     Log.d("test-dynamicLL", "seems to be working on row" + i);
                     TextView tv = new TextView(this);
                     tv.setText(settext(rowKeys[i]));
-                    counter9 = counter9 + 5;
                     if (i % 2 == 0) {
                         tv.setBackgroundColor(getResources().getColor(R.color.white));
                     } else {
@@ -299,14 +292,12 @@ public class PerformanceResultActivity extends Activity {
             case "percentage":
                 rowKeys = new String[]{"per5", "per10", "per15","per20","per25","per30", "perm1", "perm2", "perm3","perm4"};
                 rankText = " ";
-                int counter14 = 1;
                 for (int i = 0; i < rowKeys.length; i++) {
                     Log.d("test-dynamicLL", "seems to be working on row" + i);
                     TextView tv = new TextView(this);
 
                     tv.setText(settext(rowKeys[i]));
 
-                    counter14 = counter14 + 5;
                     if (i % 2 == 0) {
                         tv.setBackgroundColor(getResources().getColor(R.color.white));
                     } else {
@@ -322,12 +313,10 @@ public class PerformanceResultActivity extends Activity {
             case "percentagein":
                 rowKeys = new String[]{"perin5", "perin10", "perin15","perin20","perin25","perin30","perinm1", "perinm2", "perinm3","perinm4"};
                 rankText = " ";
-                int counter99 = 1;
                 for (int i = 0; i < rowKeys.length; i++) {
                     Log.d("test-dynamicLL", "seems to be working on row" + i);
                     TextView tv = new TextView(this);
                     tv.setText(settext(rowKeys[i]));
-                    counter99 = counter99 + 5;
                     if (i % 2 == 0) {
                         tv.setBackgroundColor(getResources().getColor(R.color.white));
                     } else {
@@ -344,12 +333,10 @@ public class PerformanceResultActivity extends Activity {
                 rowKeys = new String[]{"perde5", "perde10", "perde15","perde20","perde25","perde30","perdem1", "perdem2"
                         , "perdem3","perdem4"};
                 rankText = " ";
-                int counter19 = 1;
                 for (int i = 0; i < rowKeys.length; i++) {
                     Log.d("test-dynamicLL", "seems to be working on row" + i);
                     TextView tv = new TextView(this);
                     tv.setText(settext(rowKeys[i]));
-                    counter19 = counter19 + 5;
                     if (i % 2 == 0) {
                         tv.setBackgroundColor(getResources().getColor(R.color.white));
                     } else {
