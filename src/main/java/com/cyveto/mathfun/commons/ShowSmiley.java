@@ -44,17 +44,17 @@ public static void getRateUs(String rateorshare,Activity activity) {
 	args.putString("rateorshare",
 			rateorshare);
 	
-		RateUsFragment smileyFragment = new RateUsFragment();
+		RateUsFragment rateUsFragment = new RateUsFragment();
 		FragmentManager fm = activity.getFragmentManager();
 		android.app.FragmentTransaction transaction = fm.beginTransaction();
 		transaction.setCustomAnimations(R.anim.animation_enter,
 				R.anim.animation_leave);
 
 		// Pass rateorshare as an argument to the fragment
-		smileyFragment.setArguments(args);
+		rateUsFragment.setArguments(args);
 
 		// Replace the current fragment
-		transaction.replace(R.id.my_layout, smileyFragment, "tag1");
+		transaction.replace(R.id.my_layout, rateUsFragment, "tag1");
 		// Add this transaction to the backstack so when onbckpressed,
 		// the previous fragment will be shown
 		transaction.addToBackStack(null);
