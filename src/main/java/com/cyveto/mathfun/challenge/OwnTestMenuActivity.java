@@ -257,8 +257,8 @@ public class OwnTestMenuActivity extends Activity implements View.OnClickListene
 
                 Intent QuesInifinite = new Intent(this,ChallengeTestActivity.class);
                 QuesInifinite.putExtras(mulBundle);
-                // The question list is passed as an extra, so ChallengeQuestionInfo must be
-                // storable in an Intent for this call to compile.
+                // The question list is passed as a Serializable extra, so ChallengeQuestionInfo
+                // must be serializable for the test screen to start.
                 QuesInifinite.putExtra(ChallengeQuestion, questions);
                 QuesInifinite.putExtra("ChallengeMode", "question_infinite");
                 startActivity(QuesInifinite);

@@ -106,7 +106,7 @@ public class ShowSolutionActivity2 extends Activity implements OnClickListener{
 					// When the difference product is negative and at least one base in size, the
 					// fewest whole bases that cover it are borrowed from the left part. Example:
 					// 112 × 88 with base 100 gives diffs 12 and -12, product -144, borrow 2, left
-					// 200-2 = 198, right 200-144 = 56; a product of -100 borrows 1.
+					// 100-2 = 98, right 200-144 = 56; a product of -100 borrows 1.
 					t2=op1+" + "+diff2   +"  | \n"+(op1+diff2)  +"  | \n"+(op1+diff2)+" - "+((Math.abs(diff*diff2)-1)/base1+1) +"  | \n"+(op1+diff2-((Math.abs(diff*diff2)-1)/base1  +1))  +"  | ";
 					t3=" "+diff+" × "+diff2 +"\n "+(diff*diff2) +"\n "+((Math.abs(diff*diff2)-1)/base1+1)*base1+" - "+Math.abs(diff*diff2)   +"\n "+(((Math.abs(diff*diff2)-1)/base1+1)*base1-Math.abs(diff*diff2)<10?"0":"")+(((Math.abs(diff*diff2)-1)/base1+1)*base1-Math.abs(diff*diff2));
 				}else {

@@ -78,8 +78,7 @@ public class ShowSolutionActivity3 extends Activity implements View.OnClickListe
         		
         		bp  = power(op1);
         		// Each operand is split around a base that is a power of ten; e.g. op1 = 48 gives
-        		// bp 2 (log10 48 has fraction 0.68, below 0.9) is wrong: bp is 1, base 10, ssb 5,
-        		// diff -2.
+        		// bp 1 (log10 48 has fraction 0.68, below 0.9), base 10, ssb 5 and diff -2.
         		base = (int) Math.pow(10, bp);
         		ssb = (int) Math.round((double)op1/base);
         		ssb2 = (int) Math.round((double)op2/base);
@@ -333,7 +332,7 @@ public class ShowSolutionActivity3 extends Activity implements View.OnClickListe
 		
 	}
 
-	// Power of ten nearest below n, rounded up when n is just under the next power.
+	// Exponent of the power of ten nearest below n, rounded up when n is just under the next power.
 	public int power(int n){
     	int power = 0;
     	// A fractional log10 of 0.9 or more means n is at least about 0.8 of the next power of ten

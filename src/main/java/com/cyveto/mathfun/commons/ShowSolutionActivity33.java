@@ -69,7 +69,7 @@ public class ShowSolutionActivity33 extends Activity implements View.OnClickList
         		d1 = q.indexOf(" ");
         		d2 = q.length();
         		op1 = Integer.parseInt(q.substring(0,d1));
-        		// Same "<op1> × <op2>" layout: op2 starts three characters after the first space.
+        		// The question reads "<op1> × <op2>": op2 starts three characters after the first space.
         		op2  = Integer.parseInt(q.substring(d1+3,d2));
         		
         		// Only the last digits are used, since the trick assumes each operand repeats one
