@@ -147,7 +147,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
                     rankVariablesQueue.add(new RankVariablesQueue("NA", "NA", "insertrow", "NA", "NA"));
                     queueStr = gson.toJson(rankVariablesQueue);
                     // The queue is re-wrapped by hand so the stored string keeps the same
-                    // {"rankVariablesQueue": [...]} shape that RankQueue is parsed from at 136;
+                    // {"rankVariablesQueue": [...]} shape that RankQueue is parsed from;
                     // storing the bare array would make the next fromJson fail.
                     queueStr = "{\"rankVariablesQueue\":" + queueStr + "}";
                     editor.putString("RankQueue", queueStr);
@@ -176,8 +176,6 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
         //login button
         facebookLoginButton = (Button) findViewById(R.id.login_button);
         facebookCallbackManager = CallbackManager.Factory.create();
-
-        final StartUp up = this;
 
         LoginManager.getInstance().registerCallback(facebookCallbackManager,
                 new FacebookCallback<LoginResult>() {
@@ -233,7 +231,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
         facebookLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginManager.getInstance().logInWithReadPermissions(up,
+                LoginManager.getInstance().logInWithReadPermissions(StartUp.this,
                         Arrays.asList("email", "user_friends"));
             }
         });
@@ -311,22 +309,22 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     * e.g. nextInt returning 5 gives GuestUser_10005; a name with a space keeps only the first
     * word, e.g. "Ana Lee" gives "Ana". A null name throws.
     */
-   public String alias(String someString) {
+   public String alias(String name) {
 
-       if("guest".equals(someString))
+       if("guest".equals(name))
 
        {
            Random r = new Random();
            String username="GuestUser"+"_"+ Integer.toString(r.nextInt(89999) + 10000);
            return(username);
        }
-       else if(someString.contains(" ")) {
-           return(someString.substring(0, someString.indexOf(" ")));   //getusername
+       else if(name.contains(" ")) {
+           return(name.substring(0, name.indexOf(" ")));   //getusername
 
        }
        else
        {
-           return(someString);
+           return(name);
        }
 
    }
@@ -399,10 +397,10 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     }
 
     /**
-     * b says whether GET_ACCOUNTS was granted; without it the e-mail stays empty. Nothing is saved
-     * or shown when a sign-in is already recorded.
+     * accountsGranted says whether GET_ACCOUNTS was granted; without it the e-mail stays empty.
+     * Nothing is saved or shown when a sign-in is already recorded.
      */
-    private void saveDetails(boolean b)
+    private void saveDetails(boolean accountsGranted)
     {
         SharedPreferences prefGoogleSignIn = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
         boolean STATUS = prefGoogleSignIn.getBoolean("isSignedIn", false);
@@ -417,7 +415,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
                         String id = currentPerson.getId();
                         String name = currentPerson.getDisplayName();
                         String emailId = "";
-                        if (b)   emailId = Plus.AccountApi.getAccountName(mGoogleApiClient);
+                        if (accountsGranted)   emailId = Plus.AccountApi.getAccountName(mGoogleApiClient);
                         if(emailId!=null){
                             saveUserDetails(id, name, emailId, 1);
                         }
