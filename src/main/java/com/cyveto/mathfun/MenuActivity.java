@@ -52,8 +52,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_menu);
 
 
-        // Mode 0 is private mode, so only this app can read these preferences.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // This flag is written on every creation of the menu, not only the first.
         editor.putInt("rateorshare_only_once", 1);
@@ -113,7 +112,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     public void onPerformance(View view) {
         // Performance data needs a signed-in user. Without one, the user gets a message and leaves
         // this screen.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         Boolean isSignedIn = pref.getBoolean("isSignedIn", false);
         if (isSignedIn) {
             Intent intent = new Intent(this, PerformanceActivity.class);
@@ -156,7 +155,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_menu_activity, menu);
         // Both options default to true, so a new install shows them as on.
@@ -171,7 +170,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         int id = item.getItemId();
 
@@ -297,7 +296,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 
         alertDialog.setPositiveButton("SAVE", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+                SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 // The alias is saved locally and shown at once, whether or not the device is
                 // online.
@@ -332,7 +331,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // The count starts from a default of 1, so the first back press stores 2.
         editor.putInt("times", pref.getInt("times", 1) + 1);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -69,7 +70,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     protected void onCreate(Bundle savedInstanceState)
     {
 
-        SharedPreferences prefStart = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefStart = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefStart.edit();
 
 
@@ -209,7 +210,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
                         parameters.putString("fields", "id, name, first_name, last_name, email," +
                                 "gender, birthday, location");
                         request.setParameters(parameters);
-                        SharedPreferences prefFBLoginButton = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+                        SharedPreferences prefFBLoginButton = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
                         // The profile request runs only when no sign-in has been recorded yet, so
                         // a second Facebook success does not save the user again.
@@ -262,7 +263,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     private void saveUserDetails(String userid,String name,String emailId,int nameChange)
 
     {
-        SharedPreferences prefSaveDetails = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefSaveDetails = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefSaveDetails.edit();
 
 
@@ -337,7 +338,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
 
     public void guestLogin(View view)
     {
-        SharedPreferences prefGuestLogin = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefGuestLogin = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
         // Only saves guest details while userdetailsAdded is false; the menu opens either way.
         if(prefGuestLogin.getBoolean("userdetailsAdded",false) == false)
@@ -365,7 +366,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     }
     @Override
     protected void onResume() {
-        SharedPreferences prefStart = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefStart = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // Once signed in this screen is no longer needed, so it closes itself on return instead of
         // showing the login buttons.
         if(prefStart.getBoolean("isSignedIn",false) == true)
@@ -402,7 +403,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
      */
     private void saveDetails(boolean accountsGranted)
     {
-        SharedPreferences prefGoogleSignIn = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+        SharedPreferences prefGoogleSignIn = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         boolean STATUS = prefGoogleSignIn.getBoolean("isSignedIn", false);
         try {
             if (!STATUS) {
@@ -497,7 +498,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
 
     private void showSignedInUI()
     {
-        SharedPreferences prefShowSignInUI = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefShowSignInUI = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefShowSignInUI.edit();
         editor.putBoolean("isSignedIn", true);
         editor.commit();
@@ -622,7 +623,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
             if (v instanceof TextView) {
                 TextView tv = (TextView) v;
                 tv.setTextSize(20);
-                tv.setTypeface(null,0);
+                tv.setTypeface(null,Typeface.NORMAL);
                 tv.setText("Google login\t\t");
                 return;
             }
