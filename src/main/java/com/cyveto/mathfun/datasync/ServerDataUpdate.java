@@ -72,7 +72,7 @@ public class ServerDataUpdate {
 	}
 	
 	public static void getBHcurrentrank(String caller,String time,String whichrank, String table) {
-		getBHcurrentrankAsync2 g = new getBHcurrentrankAsync2(caller,time,whichrank,table);
+		getBHcurrentrankAsync g = new getBHcurrentrankAsync(caller,time,whichrank,table);
 		g.execute();
 	}
 	
@@ -325,7 +325,7 @@ public class ServerDataUpdate {
 		// Each call keeps its own reply, "NA" until the server gives one: queued calls run one
 		// after another, and a shared field would hand an earlier call the next one's rank, or a
 		// failed call the last one's, before its onPostExecute runs.
-		private String caller,time,whichrank,table,rank2 = "NA";
+		private String caller,time,whichrank,table,rank = "NA";
 		
 		public getBHrankAsync(String caller, String time, String whichrank,String table) {
 			this.caller = caller;
@@ -347,9 +347,9 @@ public class ServerDataUpdate {
 	            HttpResponse response = httpclient.execute(httppost);
 	          if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity entity=response.getEntity();
-				 rank2 = EntityUtils.toString(entity);
+				 rank = EntityUtils.toString(entity);
 				} else {
-					 rank2 = "NA";
+					 rank = "NA";
 				}
 	        } catch (IOException e) {
 	            e.printStackTrace();
@@ -360,22 +360,22 @@ public class ServerDataUpdate {
 		
 		@Override
 		protected void onPostExecute(Void v) {
-			Log.d("Downloaded ", rank2);
+			Log.d("Downloaded ", rank);
 			
 			if (table.equals("bh")) {
-				ByHeartResultActivity.setrank(rank2,whichrank,caller);
+				ByHeartResultActivity.setrank(rank,whichrank,caller);
 			}
 			else {
-				LearnResultActivity.setrank(rank2,whichrank,caller);
+				LearnResultActivity.setrank(rank,whichrank,caller);
 			}
 		}
 	}
 	
-	private static class getBHcurrentrankAsync2 extends AsyncTask<Void,Void,Void> {
+	private static class getBHcurrentrankAsync extends AsyncTask<Void,Void,Void> {
 		// Keeps its own reply, "NA" until the server gives one, as getBHrankAsync does.
-		private String caller,time,whichrank,table,rank2 = "NA";
+		private String caller,time,whichrank,table,rank = "NA";
 		
-		public getBHcurrentrankAsync2(String caller, String time, String whichrank,String table) {
+		public getBHcurrentrankAsync(String caller, String time, String whichrank,String table) {
 			this.caller = caller;
 			this.time = time;
 			this.whichrank = whichrank;
@@ -396,9 +396,9 @@ public class ServerDataUpdate {
 	            HttpResponse response = httpclient.execute(httppost);
 	          if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity entity=response.getEntity();
-				 rank2 = EntityUtils.toString(entity);
+				 rank = EntityUtils.toString(entity);
 				} else {
-					rank2 = "NA";
+					rank = "NA";
 				}
 	        } catch (IOException e) {
 	            e.printStackTrace();
@@ -410,10 +410,10 @@ public class ServerDataUpdate {
 		@Override
 		protected void onPostExecute(Void v) {
 			if (table.equals("bh")) {
-				ByHeartResultActivity.setrank(rank2,whichrank,caller);
+				ByHeartResultActivity.setrank(rank,whichrank,caller);
 			}
 			else {
-				LearnResultActivity.setrank(rank2,whichrank,caller);
+				LearnResultActivity.setrank(rank,whichrank,caller);
 			}
 		}
 	}
