@@ -33,17 +33,17 @@ public class ConnectionUtil {
 
             SharedPreferences pref = context.getSharedPreferences("MyPrefs",Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
-            String rankQueueData01 = pref.getString("RankQueue",null);
+            String queueStr = pref.getString("RankQueue",null);
             Gson gson = new Gson();
             // A missing "RankQueue" entry yields a null string here, read as an empty queue.
-            RankQueue rankqueue = gson.fromJson(rankQueueData01,RankQueue.class);
+            RankQueue rankqueue = gson.fromJson(queueStr,RankQueue.class);
             if (rankqueue == null) rankqueue = new RankQueue();
-            Queue<RankVariablesQueue> ranksearialise = rankqueue.getRankVariablesQueue();
+            Queue<RankVariablesQueue> rankVariablesQueue = rankqueue.getRankVariablesQueue();
             if(isOnline(context)) {
-                while (!(ranksearialise.isEmpty())) {
+                while (!(rankVariablesQueue.isEmpty())) {
                     // Each item is removed before its call is made, so a call that fails is not
                     // retried.
-                    RankVariablesQueue item = ranksearialise.remove();
+                    RankVariablesQueue item = rankVariablesQueue.remove();
                     String caller = item.getCaller();
                     String time = item.getTime();
                     String datafn = item.getDatafn();
@@ -91,9 +91,9 @@ public class ConnectionUtil {
                     }
                 }
                 // The queue is empty here, so this stores an empty queue for the next run.
-                rankqueue.setRankVariablesQueue(ranksearialise);
-                rankQueueData01 = gson.toJson(rankqueue);
-                editor.putString("RankQueue", rankQueueData01);
+                rankqueue.setRankVariablesQueue(rankVariablesQueue);
+                queueStr = gson.toJson(rankqueue);
+                editor.putString("RankQueue", queueStr);
                 // Written synchronously, so the cleared queue is on disk before returning.
                 editor.commit();
             }

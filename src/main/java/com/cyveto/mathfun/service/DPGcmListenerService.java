@@ -38,12 +38,12 @@ public class DPGcmListenerService extends GcmListenerService {
         String imgUrl2 = "";
         // The payload is a JSON object under the "message" key, beside whatever other keys the
         // push carries.
-        String temp = data.getString("message", "");
-        Log.d("test-data", temp);
+        String message = data.getString("message", "");
+        Log.d("test-data", message);
         try {
             // Any missing key throws here and leaves the remaining fields as empty strings, so a
             // notification is still posted with partial data.
-            JSONObject myObj = new JSONObject(temp);
+            JSONObject myObj = new JSONObject(message);
             notifTitle = myObj.getString("heading");
             notifBody = myObj.getString("subject");
             imgUrl1 = myObj.getString("url1");

@@ -68,9 +68,9 @@ public class RegistrationIntentService extends IntentService {
             // With no RankQueue entry stored, fromJson returns null and a new queue is started.
             String queueStr =pref.getString("RankQueue",null);
             Gson gson = new Gson();
-            RankQueue pVQ= gson.fromJson(queueStr,RankQueue.class);
-            if (pVQ == null) pVQ = new RankQueue();
-            Queue<RankVariablesQueue> rankVariablesQueue=pVQ.getRankVariablesQueue();
+            RankQueue queue= gson.fromJson(queueStr,RankQueue.class);
+            if (queue == null) queue = new RankQueue();
+            Queue<RankVariablesQueue> rankVariablesQueue=queue.getRankVariablesQueue();
             // The token rides in the generic rank queue tagged "usertoken" so it is replayed once
             // a connection returns.
             RankVariablesQueue rvObj= new RankVariablesQueue(token,"NA","usertoken","NA",null);
