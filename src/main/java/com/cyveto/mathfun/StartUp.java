@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -69,7 +70,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     protected void onCreate(Bundle savedInstanceState)
     {
 
-        SharedPreferences prefStart = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefStart = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefStart.edit();
 
 
@@ -147,7 +148,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
                     rankVariablesQueue.add(new RankVariablesQueue("NA", "NA", "insertrow", "NA", "NA"));
                     queueStr = gson.toJson(rankVariablesQueue);
                     // The queue is re-wrapped by hand so the stored string keeps the same
-                    // {"rankVariablesQueue": [...]} shape that RankQueue is parsed from at 136;
+                    // {"rankVariablesQueue": [...]} shape that RankQueue is parsed from;
                     // storing the bare array would make the next fromJson fail.
                     queueStr = "{\"rankVariablesQueue\":" + queueStr + "}";
                     editor.putString("RankQueue", queueStr);
@@ -176,8 +177,6 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
         //login button
         facebookLoginButton = (Button) findViewById(R.id.login_button);
         facebookCallbackManager = CallbackManager.Factory.create();
-
-        final StartUp up = this;
 
         LoginManager.getInstance().registerCallback(facebookCallbackManager,
                 new FacebookCallback<LoginResult>() {
@@ -211,7 +210,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
                         parameters.putString("fields", "id, name, first_name, last_name, email," +
                                 "gender, birthday, location");
                         request.setParameters(parameters);
-                        SharedPreferences prefFBLoginButton = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+                        SharedPreferences prefFBLoginButton = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
                         // The profile request runs only when no sign-in has been recorded yet, so
                         // a second Facebook success does not save the user again.
@@ -233,7 +232,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
         facebookLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginManager.getInstance().logInWithReadPermissions(up,
+                LoginManager.getInstance().logInWithReadPermissions(StartUp.this,
                         Arrays.asList("email", "user_friends"));
             }
         });
@@ -264,7 +263,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     private void saveUserDetails(String userid,String name,String emailId,int nameChange)
 
     {
-        SharedPreferences prefSaveDetails = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefSaveDetails = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefSaveDetails.edit();
 
 
@@ -311,22 +310,22 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     * e.g. nextInt returning 5 gives GuestUser_10005; a name with a space keeps only the first
     * word, e.g. "Ana Lee" gives "Ana". A null name throws.
     */
-   public String alias(String someString) {
+   public String alias(String name) {
 
-       if("guest".equals(someString))
+       if("guest".equals(name))
 
        {
            Random r = new Random();
            String username="GuestUser"+"_"+ Integer.toString(r.nextInt(89999) + 10000);
            return(username);
        }
-       else if(someString.contains(" ")) {
-           return(someString.substring(0, someString.indexOf(" ")));   //getusername
+       else if(name.contains(" ")) {
+           return(name.substring(0, name.indexOf(" ")));   //getusername
 
        }
        else
        {
-           return(someString);
+           return(name);
        }
 
    }
@@ -339,7 +338,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
 
     public void guestLogin(View view)
     {
-        SharedPreferences prefGuestLogin = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefGuestLogin = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
         // Only saves guest details while userdetailsAdded is false; the menu opens either way.
         if(prefGuestLogin.getBoolean("userdetailsAdded",false) == false)
@@ -367,7 +366,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     }
     @Override
     protected void onResume() {
-        SharedPreferences prefStart = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefStart = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // Once signed in this screen is no longer needed, so it closes itself on return instead of
         // showing the login buttons.
         if(prefStart.getBoolean("isSignedIn",false) == true)
@@ -399,12 +398,12 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
     }
 
     /**
-     * b says whether GET_ACCOUNTS was granted; without it the e-mail stays empty. Nothing is saved
-     * or shown when a sign-in is already recorded.
+     * accountsGranted says whether GET_ACCOUNTS was granted; without it the e-mail stays empty.
+     * Nothing is saved or shown when a sign-in is already recorded.
      */
-    private void saveDetails(boolean b)
+    private void saveDetails(boolean accountsGranted)
     {
-        SharedPreferences prefGoogleSignIn = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+        SharedPreferences prefGoogleSignIn = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         boolean STATUS = prefGoogleSignIn.getBoolean("isSignedIn", false);
         try {
             if (!STATUS) {
@@ -417,7 +416,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
                         String id = currentPerson.getId();
                         String name = currentPerson.getDisplayName();
                         String emailId = "";
-                        if (b)   emailId = Plus.AccountApi.getAccountName(mGoogleApiClient);
+                        if (accountsGranted)   emailId = Plus.AccountApi.getAccountName(mGoogleApiClient);
                         if(emailId!=null){
                             saveUserDetails(id, name, emailId, 1);
                         }
@@ -499,7 +498,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
 
     private void showSignedInUI()
     {
-        SharedPreferences prefShowSignInUI = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences prefShowSignInUI = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefShowSignInUI.edit();
         editor.putBoolean("isSignedIn", true);
         editor.commit();
@@ -624,7 +623,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
             if (v instanceof TextView) {
                 TextView tv = (TextView) v;
                 tv.setTextSize(20);
-                tv.setTypeface(null,0);
+                tv.setTypeface(null,Typeface.NORMAL);
                 tv.setText("Google login\t\t");
                 return;
             }

@@ -29,7 +29,7 @@ public class RegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         try {
             InstanceID instanceID = InstanceID.getInstance(this);
             String token = instanceID.getToken(getString(R.string.gcm_defaultSenderId),
@@ -48,7 +48,7 @@ public class RegistrationIntentService extends IntentService {
 
     private void sendRegistrationToServer(String token) {
         Log.d("test-gcm","Send this to server - token = "+token);
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.putString("token", token);
@@ -68,9 +68,9 @@ public class RegistrationIntentService extends IntentService {
             // With no RankQueue entry stored, fromJson returns null and a new queue is started.
             String queueStr =pref.getString("RankQueue",null);
             Gson gson = new Gson();
-            RankQueue pVQ= gson.fromJson(queueStr,RankQueue.class);
-            if (pVQ == null) pVQ = new RankQueue();
-            Queue<RankVariablesQueue> rankVariablesQueue=pVQ.getRankVariablesQueue();
+            RankQueue queue= gson.fromJson(queueStr,RankQueue.class);
+            if (queue == null) queue = new RankQueue();
+            Queue<RankVariablesQueue> rankVariablesQueue=queue.getRankVariablesQueue();
             // The token rides in the generic rank queue tagged "usertoken" so it is replayed once
             // a connection returns.
             RankVariablesQueue rvObj= new RankVariablesQueue(token,"NA","usertoken","NA",null);
