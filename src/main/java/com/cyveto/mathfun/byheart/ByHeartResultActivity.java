@@ -207,7 +207,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
                 // stays exact while 12.3 widens to 12.30000019..., and an equal 12.3 run then
                 // counts as faster.
                 int i = b1.compareTo(b2);
-                if (i>=0) {     //num1 is greater or equal than num2
+                if (i>=0) {
                     editor.putFloat(caller.concat("_besttime"), Float.valueOf(ttime));
                     editor.commit();
                     if (ConnectionUtil.isOnline(this)) {

@@ -266,7 +266,7 @@ public class LearnResultActivity extends Activity implements View.OnClickListene
 			}
 
 		// The queue is serialized alone and wrapped by hand in a "rankVariablesQueue" object, so
-		// it parses back as a RankQueue at line 154; that JSON field name must match RankQueue.
+		// it parses back as a RankQueue above; that JSON field name must match RankQueue.
 		str = gson.toJson(rankqueuevar);
 			str = "{\"rankVariablesQueue\":"+str+"}";
 			editor.putString("RankQueue",str);
