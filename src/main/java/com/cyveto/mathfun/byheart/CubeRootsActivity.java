@@ -60,7 +60,7 @@ public class CubeRootsActivity extends Activity implements View.OnClickListener{
         // here.
         if(start != end) throw new RuntimeException();
         
-        trynow = (View) findViewById(R.id.trynow);
+        trynow = findViewById(R.id.trynow);
         try {
             
             trynow.setOnClickListener(this);

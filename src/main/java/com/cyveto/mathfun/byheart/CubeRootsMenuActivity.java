@@ -27,9 +27,9 @@ public class CubeRootsMenuActivity extends Activity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cube_roots_menu);
 		
-		header = (View) findViewById(R.id.header);
-		cuberoot5 = (View) findViewById(R.id.cuberoot5);
-		cuberoot10 = (View) findViewById(R.id.cuberoot10);
+		header = findViewById(R.id.header);
+		cuberoot5 = findViewById(R.id.cuberoot5);
+		cuberoot10 = findViewById(R.id.cuberoot10);
 		cuberoot5stars =(TextView) findViewById(R.id.cuberoot5stars);
 		cuberoot10stars =(TextView) findViewById(R.id.cuberoot10stars);
 		text1 = (TextView) findViewById(R.id.text1);

@@ -49,7 +49,7 @@ public class CubesActivity extends Activity implements View.OnClickListener{
         // Guards the fixed five-row layout.
         if(start != end) throw new RuntimeException();
         
-        trynow = (View) findViewById(R.id.trynow);
+        trynow = findViewById(R.id.trynow);
         try {
             
             trynow.setOnClickListener(this);

@@ -73,7 +73,7 @@ public class PercentageActivity extends Activity implements View.OnClickListener
 			text5.setText(getReciprocalmultiple(8, 9) + "% = 8/9");
 		}
 
-		trynow = (View) findViewById(R.id.trynow);
+		trynow = findViewById(R.id.trynow);
 
 		try {
 			trynow.setOnClickListener(this);

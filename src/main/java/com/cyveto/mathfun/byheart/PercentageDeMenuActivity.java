@@ -28,17 +28,17 @@ public class PercentageDeMenuActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_percentagede_menu);
 
-		header = (View) findViewById(R.id.header);
-		perde5 = (View) findViewById(R.id.perde5);
-		perde10 = (View) findViewById(R.id.perde10);
-		perde15 = (View) findViewById(R.id.perde15);
-		perde20 = (View) findViewById(R.id.perde20);
-		perde25 = (View) findViewById(R.id.perde25);
-		perde30 = (View) findViewById(R.id.perde30);
-		perdem1 = (View) findViewById(R.id.perdem1);
-		perdem2 = (View) findViewById(R.id.perdem2);
-		perdem3 = (View) findViewById(R.id.perdem3);
-		perdem4 = (View) findViewById(R.id.perdem4);
+		header = findViewById(R.id.header);
+		perde5 = findViewById(R.id.perde5);
+		perde10 = findViewById(R.id.perde10);
+		perde15 = findViewById(R.id.perde15);
+		perde20 = findViewById(R.id.perde20);
+		perde25 = findViewById(R.id.perde25);
+		perde30 = findViewById(R.id.perde30);
+		perdem1 = findViewById(R.id.perdem1);
+		perdem2 = findViewById(R.id.perdem2);
+		perdem3 = findViewById(R.id.perdem3);
+		perdem4 = findViewById(R.id.perdem4);
 		perde5stars = (TextView) findViewById(R.id.perde5stars);
 		perde10stars = (TextView) findViewById(R.id.perde10stars);
 		perde15stars = (TextView) findViewById(R.id.perde15stars);

@@ -217,16 +217,15 @@ public class PercentageInDeActivity extends Activity implements View.OnClickList
         }
 
         if(caller.compareTo("perinm1") == 0 || caller.compareTo("perinm2") == 0 || caller.compareTo("perinm3") == 0 ||caller.compareTo("perinm4") == 0){
-            // The cast to HashMap only holds because the question builders always create a
-            // HashMap. The cast on the putExtra line depends on the same thing, since the map is
-            // passed as a Serializable extra.
-            questionMap = (HashMap<String, String>) getQuestionmultiple(caller);
+            // The map goes out as a Serializable extra, so the cast on the putExtra line relies
+            // on the question builders always creating a HashMap.
+            questionMap = getQuestionmultiple(caller);
         }
         else if(caller.compareTo("perdem1") == 0 || caller.compareTo("perdem2") == 0 || caller.compareTo("perdem3") == 0 || caller.compareTo("perdem4") == 0) {
-            questionMap = (HashMap<String, String>) getQuestionDemultiple(caller);
+            questionMap = getQuestionDemultiple(caller);
         }
        else{
-            questionMap = (HashMap<String, String>) getQuestions(indator,start,end);
+            questionMap = getQuestions(indator,start,end);
        }
 
         // The test screen receives the question map under the Question key along with the original

@@ -30,16 +30,16 @@ public class PercentageInMenuActivity extends Activity implements View.OnClickLi
         setContentView(R.layout.activity_percentagein_menu);
 
         header = findViewById(R.id.header);
-        perin5 = (View) findViewById(R.id.perin5);
-        perin10 = (View) findViewById(R.id.perin10);
-        perin15 = (View) findViewById(R.id.perin15);
-        perin20 = (View) findViewById(R.id.perin20);
-        perin25 = (View) findViewById(R.id.perin25);
-        perin30 = (View) findViewById(R.id.perin30);
-        perinm1 = (View) findViewById(R.id.perinm1);
-        perinm2 = (View) findViewById(R.id.perinm2);
-        perinm3 = (View) findViewById(R.id.perinm3);
-        perinm4 = (View) findViewById(R.id.perinm4);
+        perin5 = findViewById(R.id.perin5);
+        perin10 = findViewById(R.id.perin10);
+        perin15 = findViewById(R.id.perin15);
+        perin20 = findViewById(R.id.perin20);
+        perin25 = findViewById(R.id.perin25);
+        perin30 = findViewById(R.id.perin30);
+        perinm1 = findViewById(R.id.perinm1);
+        perinm2 = findViewById(R.id.perinm2);
+        perinm3 = findViewById(R.id.perinm3);
+        perinm4 = findViewById(R.id.perinm4);
         perin5stars = (TextView) findViewById(R.id.perin5stars);
         perin10stars = (TextView) findViewById(R.id.perin10stars);
         perin15stars = (TextView) findViewById(R.id.perin15stars);

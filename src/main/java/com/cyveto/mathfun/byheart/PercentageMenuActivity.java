@@ -28,16 +28,16 @@ public class PercentageMenuActivity extends Activity implements View.OnClickList
         setContentView(R.layout.activity_percentage_menu);
 
         header = findViewById(R.id.header);
-        per5 = (View) findViewById(R.id.per5);
-        per10 = (View) findViewById(R.id.per10);
-        per15 = (View) findViewById(R.id.per15);
-        per20 = (View) findViewById(R.id.per20);
-        per25 = (View) findViewById(R.id.per25);
-        per30 = (View) findViewById(R.id.per30);
-        perm1 = (View) findViewById(R.id.perm1);
-        perm2 = (View) findViewById(R.id.perm2);
-        perm3 = (View) findViewById(R.id.perm3);
-        perm4 = (View) findViewById(R.id.perm4);
+        per5 = findViewById(R.id.per5);
+        per10 = findViewById(R.id.per10);
+        per15 = findViewById(R.id.per15);
+        per20 = findViewById(R.id.per20);
+        per25 = findViewById(R.id.per25);
+        per30 = findViewById(R.id.per30);
+        perm1 = findViewById(R.id.perm1);
+        perm2 = findViewById(R.id.perm2);
+        perm3 = findViewById(R.id.perm3);
+        perm4 = findViewById(R.id.perm4);
         per5stars = (TextView) findViewById(R.id.per5stars);
         per10stars = (TextView) findViewById(R.id.per10stars);
         per15stars = (TextView) findViewById(R.id.per15stars);

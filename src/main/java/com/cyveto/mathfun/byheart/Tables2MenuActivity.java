@@ -249,7 +249,7 @@ public class Tables2MenuActivity extends Activity implements View.OnClickListene
 		// The 1 ms delay runs the star updates on a later pass of the main thread's message loop
 		// rather than inside onCreate or onResume; the updates still touch views, so they must
 		// stay on this thread.
-		handler.postDelayed(r, (long)1);
+		handler.postDelayed(r, 1);
 	}
 
 	/**

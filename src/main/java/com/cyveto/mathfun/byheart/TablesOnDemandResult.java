@@ -55,12 +55,12 @@ public class TablesOnDemandResult extends Activity implements
 		rankheading = (TextView) findViewById(R.id.rankheading);
 		bestrank = (TextView) findViewById(R.id.bestrank);
 		currentrank = (TextView) findViewById(R.id.currentrank);
-		lowersection = (View) findViewById(R.id.lowersection);
+		lowersection = findViewById(R.id.lowersection);
 		retry = (Button) findViewById(R.id.retry);
 		nextlevel = (Button) findViewById(R.id.nextlevel);
 		next = (Button) findViewById(R.id.next);
 		update = (Button) findViewById(R.id.update);
-		empty_layout = (View) findViewById(R.id.empty_layout);
+		empty_layout = findViewById(R.id.empty_layout);
 
 		context = this;
 		nextlevel.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class LearnResultActivity extends Activity implements View.OnClickListene
 		nextlevel = (Button)findViewById(R.id.nextlevel);
 		next = (Button)findViewById(R.id.next);
 		update = (Button)findViewById(R.id.update);
-		empty_layout = (View) findViewById(R.id.empty_layout);
+		empty_layout = findViewById(R.id.empty_layout);
 
 		context = LearnResultActivity.this;
 		SharedPreferences 
