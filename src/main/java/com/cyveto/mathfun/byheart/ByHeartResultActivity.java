@@ -106,7 +106,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
 
         // All per-module keys are the caller id plus a suffix, for example "mul7a_attempts",
         // "mul7a_bestrank" and "mul7a_besttime"; the bare caller key holds the star count.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         Intent intent = getIntent();
@@ -359,7 +359,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
      */
     public static void setrank(final String setrank, String whichrank, String caller2) {
         try {
-            SharedPreferences pref = context.getSharedPreferences("MyPrefs", 0);
+            SharedPreferences pref = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             // setrank is dereferenced by compareTo before the null check, so a null value ends in
             // the catch; any "NA" or empty result shows the Update Rank button instead.
@@ -544,7 +544,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
     }
     @Override
     public void onBackPressed() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         int times = pref.getInt("times",1);
         int rateorshare_only_once=pref.getInt("rateorshare_only_once",1);

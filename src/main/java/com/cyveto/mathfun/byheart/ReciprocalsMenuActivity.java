@@ -98,9 +98,8 @@ public class ReciprocalsMenuActivity extends Activity  implements  View.OnClickL
         // the other leaves that row's stars stuck at the default.
         final Runnable r = new Runnable() {
             public void run() {
-                // Mode 0 is Context.MODE_PRIVATE; "MyPrefs" must be the same file the score is
-                // written to, or every row reads -1.
-                SharedPreferences pref = getApplicationContext().getSharedPreferences( "MyPrefs", 0 );
+                // "MyPrefs" must be the same file the score is written to, or every row reads -1.
+                SharedPreferences pref = getApplicationContext().getSharedPreferences( "MyPrefs", MODE_PRIVATE );
 
                 // -1 is the value passed when no score has been saved for this key.
                 StarConsts.starimagesalign( rec5stars, pref.getInt( "rec5", -1 ) );

@@ -57,7 +57,7 @@ public class SquareRootsMenuActivity extends Activity  implements  View.OnClickL
         final Runnable r = new Runnable() {
             public void run() {
                 // The keys here must match the caller strings put in the bundle in onClick.
-                SharedPreferences pref = getApplicationContext().getSharedPreferences( "MyPrefs", 0 );
+                SharedPreferences pref = getApplicationContext().getSharedPreferences( "MyPrefs", MODE_PRIVATE );
                 StarConsts.starimagesalign( sqroot5stars, pref.getInt( "sqroot5", -1 ) );
                 StarConsts.starimagesalign( sqroot10stars , pref.getInt( "sqroot10", -1 ) );
             }

@@ -96,8 +96,8 @@ public class SquaresMenuActivity extends Activity implements View.OnClickListene
         // Each key here must match the caller string set in onClick for the same row.
         final Runnable r = new Runnable() {
             public void run() {
-                // Mode 0 is MODE_PRIVATE; the file name must match the one scores are saved to.
-                SharedPreferences pref = getApplicationContext().getSharedPreferences( "MyPrefs", 0 );
+                // The file name must match the one scores are saved to.
+                SharedPreferences pref = getApplicationContext().getSharedPreferences( "MyPrefs", MODE_PRIVATE );
                 // -1 is the value passed for a row with no saved score.
                 StarConsts.starimagesalign( sq5stars, pref.getInt( "sq5", -1 ) );
                 StarConsts.starimagesalign( sq10stars, pref.getInt( "sq10", -1 ) );

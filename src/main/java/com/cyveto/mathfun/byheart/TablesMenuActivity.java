@@ -240,10 +240,10 @@ public class TablesMenuActivity extends Activity implements View.OnClickListener
 
 			@Override
 			public void run() {
-		        // Mode 0 is private mode. A half that has never been played has no key, so it
+		        // A half that has never been played has no key, so it
 		        // reads as -1, and starimagesalign receives -1 instead of a stored rating. The
 		        // keys "mulNa" and "mulNb" must match the "caller" strings that onClick passes on.
-		        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", 0); // 0 - for private mode
+		        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 		        StarConsts.starimagesalign(two1stars, pref.getInt("mul2a", -1));
 		        StarConsts.starimagesalign(two2stars, pref.getInt("mul2b", -1));
 		        StarConsts.starimagesalign(three1stars, pref.getInt("mul3a", -1));

@@ -89,7 +89,7 @@ public class TablesOnDemand2MenuActivity extends Activity implements
 		TextView rowTextView1, rowTextView2;
 
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
-				"MyPrefs", 0);
+				"MyPrefs", MODE_PRIVATE);
 		dynamiclayout1 = (LinearLayout) findViewById(R.id.dynamiclayout1);
 		dynamiclayout2 = (LinearLayout) findViewById(R.id.dynamiclayout2);
 

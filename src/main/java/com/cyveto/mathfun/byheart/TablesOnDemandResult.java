@@ -71,7 +71,7 @@ public class TablesOnDemandResult extends Activity implements
 		update.setVisibility(View.GONE);
 
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
-				"MyPrefs", 0);
+				"MyPrefs", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 
 		Intent intent = getIntent();

@@ -117,7 +117,7 @@ public class LearnMenu extends Activity implements OnClickListener{
 			public void run() {
 				// The file name "MyPrefs" and each key must match whatever writes the scores. A
 				// renamed key silently shows -1.
-				SharedPreferences pref=getApplicationContext().getSharedPreferences("MyPrefs", 0);
+				SharedPreferences pref=getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 				StarConsts.starimagesalign(mul1119stars, pref.getInt("mul1119", -1));
 				StarConsts.starimagesalign(samebasestars, pref.getInt("samebase", -1));
 				StarConsts.starimagesalign(samesecbasestars, pref.getInt("samesecbase", -1));

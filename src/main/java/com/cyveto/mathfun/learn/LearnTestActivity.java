@@ -97,7 +97,7 @@ public class LearnTestActivity extends Activity implements View.OnClickListener 
 				.getSerializableExtra(Question);
 
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
-				"MyPrefs", 0);
+				"MyPrefs", MODE_PRIVATE);
 		this.vibration = pref.getBoolean("VIBRATION", true);
 		this.sound = pref.getBoolean("SOUND", true);
 		int i = 1;
@@ -281,7 +281,7 @@ public class LearnTestActivity extends Activity implements View.OnClickListener 
 
 	private void calcStarResult() {
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
-				"MyPrefs", 0);
+				"MyPrefs", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		// Stars are stored under the caller key, so each drill keeps only its latest rating.
 		if ("mul119".equals(caller))
