@@ -70,7 +70,7 @@ public class CubeRootsMenuActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		Bundle cubeuareRootBundle = new Bundle();
+		Bundle cubeRootBundle = new Bundle();
 		switch (v.getId()) {
         
         case R.id.header:
@@ -79,15 +79,15 @@ public class CubeRootsMenuActivity extends Activity implements View.OnClickListe
             
         case R.id.cuberoot5:
         	// The ranges must span exactly five values to pass the check in CubeRootsActivity.
-        	cubeuareRootBundle.putInt("Start",1);
-			cubeuareRootBundle.putInt("End",5);
-			cubeuareRootBundle.putString("caller","cuberoot5");
+        	cubeRootBundle.putInt("Start",1);
+			cubeRootBundle.putInt("End",5);
+			cubeRootBundle.putString("caller","cuberoot5");
             break;
             
         case R.id.cuberoot10:
-        	cubeuareRootBundle.putInt("Start",6);
-			cubeuareRootBundle.putInt("End",10);
-			cubeuareRootBundle.putString("caller","cuberoot10");
+        	cubeRootBundle.putInt("Start",6);
+			cubeRootBundle.putInt("End",10);
+			cubeRootBundle.putString("caller","cuberoot10");
             break;
             
         default:
@@ -96,7 +96,7 @@ public class CubeRootsMenuActivity extends Activity implements View.OnClickListe
             break;
 		}
 		Intent intent = new Intent(this,CubeRootsActivity.class);
-		intent.putExtras(cubeuareRootBundle);
+		intent.putExtras(cubeRootBundle);
         startActivity(intent);
 		
 	}

@@ -208,12 +208,12 @@ public class PercentageInDeActivity extends Activity implements View.OnClickList
         // will be misread. A caller shorter than five characters throws here.
         String caller1 = caller.substring(3,5);
 
-        int indator;
+        int direction;
         if(caller1.compareTo("in") == 0) {
-             indator = 1;
+             direction = 1;
         }
         else{
-             indator = -1;
+             direction = -1;
         }
 
         if(caller.compareTo("perinm1") == 0 || caller.compareTo("perinm2") == 0 || caller.compareTo("perinm3") == 0 ||caller.compareTo("perinm4") == 0){
@@ -225,7 +225,7 @@ public class PercentageInDeActivity extends Activity implements View.OnClickList
             questionMap = getQuestionDemultiple(caller);
         }
        else{
-            questionMap = getQuestions(indator,start,end);
+            questionMap = getQuestions(direction,start,end);
        }
 
         // The test screen receives the question map under the Question key along with the original
@@ -236,14 +236,14 @@ public class PercentageInDeActivity extends Activity implements View.OnClickList
         startActivity(intent);
     }
 
-    public static Map<String, String> getQuestions(int indator, int start, int end) {
+    public static Map<String, String> getQuestions(int direction, int start, int end) {
         Map<String, String> questionMap = new HashMap<String, String>();
-        String find;
-        if(indator == 1) {
-             find = "\u2191";
+        String arrow;
+        if(direction == 1) {
+             arrow = "\u2191";
         }
         else{
-             find = "\u2193";
+             arrow = "\u2193";
         }
 
         // Start and End are both inclusive. If start is greater than end, the map comes back
@@ -255,11 +255,11 @@ public class PercentageInDeActivity extends Activity implements View.OnClickList
 
             }
             else {
-                String key = getReciprocal(i) + "%" + find;
-                // Operator precedence makes 1 * indator bind first, so the value is the reciprocal
+                String key = getReciprocal(i) + "%" + arrow;
+                // Precedence makes 1 * direction bind first, so the value is the reciprocal
                 // of i + 1 for increase and of i - 1 for decrease; the key's arrow comes from the
-                // same indator, so the two stay paired.
-                String value = getReciprocal(i+1 * indator);
+                // same direction, so the two stay paired.
+                String value = getReciprocal(i+1 * direction);
                 // Two indexes that format to the same key would overwrite each other. HashMap also
                 // gives no order, so the test screen receives the pairs unordered.
                 questionMap.put(key, value);

@@ -87,36 +87,36 @@ public class ReciprocalsActivity extends Activity implements View.OnClickListene
         // Start 0 never reaches the division branches below, since 27 is tested first and 100 % 0
         // would throw.
         if (start == 27) {
-            double neep = 100.0 / (double) (start);
+            double percent = 100.0 / (double) (start);
             // String.format uses the default locale, so the decimal separator can be a comma on
             // some devices.
-            reciprocalOfstart = String.format("%.1f", neep);
+            reciprocalOfstart = String.format("%.1f", percent);
         } else if (100 % start == 0) {
             reciprocalOfstart = String.valueOf((100 / start));
         } else if (1000 % start == 0) {
-            double neep = 100.0 / (double) (start);
-            reciprocalOfstart = String.format("%.1f", neep);
+            double percent = 100.0 / (double) (start);
+            reciprocalOfstart = String.format("%.1f", percent);
         } else {
-            double neep = 100.0 / (double) (start);
-            reciprocalOfstart = String.format("%.2f", neep);
+            double percent = 100.0 / (double) (start);
+            reciprocalOfstart = String.format("%.2f", percent);
         }
         return reciprocalOfstart;
     }
 
     /**
-     * Returns 100*start/ten with precision chosen by the denominator: 8 gives one decimal (3/8
+     * Returns the fraction as a percent, precision chosen by the denominator: 8 gives one decimal (3/8
      * gives "37.5"), 4 and 5 give none (3/5 gives "60"), and the rest give two (2/7 gives
      * "28.57").
      */
-    private static String getReciprocalmultiple(int start, int ten) {
-        double multiplereciprocalOfstart = (double) (100 * start) / ten;
+    private static String getReciprocalmultiple(int numerator, int denominator) {
+        double percent = (double) (100 * numerator) / denominator;
         String multiplereciprocalofstart;
-        if (ten == 8) {
-            multiplereciprocalofstart = String.format("%.1f", multiplereciprocalOfstart);
-        } else if (ten == 5 || ten == 4) {
-            multiplereciprocalofstart = String.format("%.0f", multiplereciprocalOfstart);
+        if (denominator == 8) {
+            multiplereciprocalofstart = String.format("%.1f", percent);
+        } else if (denominator == 5 || denominator == 4) {
+            multiplereciprocalofstart = String.format("%.0f", percent);
         } else {
-            multiplereciprocalofstart = String.format("%.2f", multiplereciprocalOfstart);
+            multiplereciprocalofstart = String.format("%.2f", percent);
         }
         return multiplereciprocalofstart;
     }

@@ -68,7 +68,7 @@ public class SquareRootsMenuActivity extends Activity  implements  View.OnClickL
 
     @Override
     public void onClick( final View pView ) {
-        Bundle sqroot5 = new Bundle();
+        Bundle sqrootBundle = new Bundle();
         switch ( pView.getId() ) {
             case R.id.header: {
                 onBackPressed();
@@ -77,20 +77,20 @@ public class SquareRootsMenuActivity extends Activity  implements  View.OnClickL
             case R.id.sqroot5: {
                 // Both ranges are five wide, as SquareRootsActivity requires; a different width
                 // makes it throw.
-                sqroot5.putInt("Start", 1);
-                sqroot5.putInt( "End", 5 );
-                sqroot5.putString("caller", "sqroot5");
+                sqrootBundle.putInt("Start", 1);
+                sqrootBundle.putInt( "End", 5 );
+                sqrootBundle.putString("caller", "sqroot5");
                 break;
             }
             case R.id.sqroot10: {
-                sqroot5.putInt( "Start", 6 );
-                sqroot5.putInt( "End", 10 );
-                sqroot5.putString("caller", "sqroot10");
+                sqrootBundle.putInt( "Start", 6 );
+                sqrootBundle.putInt( "End", 10 );
+                sqrootBundle.putString("caller", "sqroot10");
                 break;
             }
         }
         Intent intent = new Intent( SquareRootsMenuActivity.this, SquareRootsActivity.class );
-        intent.putExtras( sqroot5 );
+        intent.putExtras( sqrootBundle );
         startActivity( intent );
     }
 
