@@ -328,11 +328,9 @@ public class LearnTestActivity extends Activity implements View.OnClickListener 
 	private void showResult() {
 		cdTimer.cancel();
 		chronometer.stop();
-		// Chronometer base is in elapsedRealtime milliseconds; dividing by 1000 yields seconds
-		// despite the variable name.
-		float elapsedMillis = (float) (SystemClock.elapsedRealtime() - chronometer
+		// Chronometer base is in elapsedRealtime milliseconds; dividing by 1000 yields seconds.
+		ttime = (float) (SystemClock.elapsedRealtime() - chronometer
 				.getBase()) / 1000;
-		ttime = elapsedMillis;
 		calcStarResult();
 
 		Intent intent = new Intent(this, LearnResultActivity.class);
@@ -476,9 +474,8 @@ public class LearnTestActivity extends Activity implements View.OnClickListener 
 	@Override
 	public void onPause() {
 		super.onPause();
-		float elapsedMillis = (float) (SystemClock.elapsedRealtime() - chronometer
+		this.ttime = (float) (SystemClock.elapsedRealtime() - chronometer
 				.getBase()) / 1000;
-		this.ttime = elapsedMillis;
 		// Converts finished 200 ms ticks back to milliseconds so startTimer can shorten the next
 		// countdown.
 		this.elapsed_time = updateInterval * 200;
