@@ -27,9 +27,9 @@ public class CubeRootsMenuActivity extends Activity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cube_roots_menu);
 		
-		header = (View) findViewById(R.id.header);
-		cuberoot5 = (View) findViewById(R.id.cuberoot5);
-		cuberoot10 = (View) findViewById(R.id.cuberoot10);
+		header = findViewById(R.id.header);
+		cuberoot5 = findViewById(R.id.cuberoot5);
+		cuberoot10 = findViewById(R.id.cuberoot10);
 		cuberoot5stars =(TextView) findViewById(R.id.cuberoot5stars);
 		cuberoot10stars =(TextView) findViewById(R.id.cuberoot10stars);
 		text1 = (TextView) findViewById(R.id.text1);
@@ -70,7 +70,7 @@ public class CubeRootsMenuActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		Bundle cubeuareRootBundle = new Bundle();
+		Bundle cubeRootBundle = new Bundle();
 		switch (v.getId()) {
         
         case R.id.header:
@@ -79,15 +79,15 @@ public class CubeRootsMenuActivity extends Activity implements View.OnClickListe
             
         case R.id.cuberoot5:
         	// The ranges must span exactly five values to pass the check in CubeRootsActivity.
-        	cubeuareRootBundle.putInt("Start",1);
-			cubeuareRootBundle.putInt("End",5);
-			cubeuareRootBundle.putString("caller","cuberoot5");
+        	cubeRootBundle.putInt("Start",1);
+			cubeRootBundle.putInt("End",5);
+			cubeRootBundle.putString("caller","cuberoot5");
             break;
             
         case R.id.cuberoot10:
-        	cubeuareRootBundle.putInt("Start",6);
-			cubeuareRootBundle.putInt("End",10);
-			cubeuareRootBundle.putString("caller","cuberoot10");
+        	cubeRootBundle.putInt("Start",6);
+			cubeRootBundle.putInt("End",10);
+			cubeRootBundle.putString("caller","cuberoot10");
             break;
             
         default:
@@ -96,7 +96,7 @@ public class CubeRootsMenuActivity extends Activity implements View.OnClickListe
             break;
 		}
 		Intent intent = new Intent(this,CubeRootsActivity.class);
-		intent.putExtras(cubeuareRootBundle);
+		intent.putExtras(cubeRootBundle);
         startActivity(intent);
 		
 	}
