@@ -313,8 +313,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                         // so the change can be sent later. The queue is read before the editor
                         // writes anything.
                         Gson gson = new Gson();
-                        RankQueue queue = gson.fromJson(queueStr, RankQueue.class);
-                        if (queue == null) queue = new RankQueue();
+                        RankQueue queue = RankQueue.fromJson(queueStr);
                         Queue <RankVariablesQueue> rankVariablesQueue = queue.getRankVariablesQueue();
                         rankVariablesQueue.add(new RankVariablesQueue("NA","NA","setAlias","NA","NA"));
                         queue.setRankVariablesQueue(rankVariablesQueue);

@@ -288,8 +288,7 @@ public class StartUp extends Activity implements GoogleApiClient.OnConnectionFai
         // Offline: queue the user data for a later sync
         String queueStr = prefSaveDetails.getString("RankQueue", null);
         Gson gson = new Gson();
-        RankQueue rq = gson.fromJson(queueStr, RankQueue.class);
-        if (rq == null) rq = new RankQueue();
+        RankQueue rq = RankQueue.fromJson(queueStr);
         Queue<RankVariablesQueue> rankVariablesQueue = rq.getRankVariablesQueue();
         rankVariablesQueue.add(new RankVariablesQueue(userid, name,"userdata",emailId,null));
         queueStr = gson.toJson(rankVariablesQueue);

@@ -171,10 +171,7 @@ public class ByHeartResultActivity extends Activity implements View.OnClickListe
 
         String queueStr = pref.getString("RankQueue",null);
         Gson gson = new Gson();
-        // RankQueue holds JSON of the form {"rankVariablesQueue":[...]}; a null string makes
-        // fromJson return null, and a new queue is started.
-        RankQueue queue = gson.fromJson(queueStr, RankQueue.class);
-        if (queue == null) queue = new RankQueue();
+        RankQueue queue = RankQueue.fromJson(queueStr);
         Queue<RankVariablesQueue> rankVariablesQueue = queue.getRankVariablesQueue();
 
         // Unboxes the Boolean, so it would throw if extras were null; qualified is only assigned

@@ -176,9 +176,7 @@ public class ChallengeResultActivity extends Activity implements View.OnClickLis
 
 		String queueStr = pref.getString("RankQueue", null);
 		Gson gson = new Gson();
-		// Gson returns null for a null string, so a missing "RankQueue" preference starts a new queue.
-		RankQueue queue = gson.fromJson(queueStr, RankQueue.class);
-		if (queue == null) queue = new RankQueue();
+		RankQueue queue = RankQueue.fromJson(queueStr);
 		rankVariablesQueue = queue.getRankVariablesQueue();
 		if (ChallengeMode.equals("question_infinite"))
 		{

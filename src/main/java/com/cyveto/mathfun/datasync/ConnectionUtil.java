@@ -35,9 +35,7 @@ public class ConnectionUtil {
             SharedPreferences.Editor editor = pref.edit();
             String queueStr = pref.getString("RankQueue",null);
             Gson gson = new Gson();
-            // A missing "RankQueue" entry yields a null string here, read as an empty queue.
-            RankQueue rankqueue = gson.fromJson(queueStr,RankQueue.class);
-            if (rankqueue == null) rankqueue = new RankQueue();
+            RankQueue rankqueue = RankQueue.fromJson(queueStr);
             Queue<RankVariablesQueue> rankVariablesQueue = rankqueue.getRankVariablesQueue();
             if(isOnline(context)) {
                 while (!(rankVariablesQueue.isEmpty())) {

@@ -1,5 +1,7 @@
 package com.cyveto.mathfun.datasync;
 
+import com.google.gson.Gson;
+
 import java.util.LinkedList;
 import java.util.Queue;
 
@@ -9,6 +11,16 @@ import java.util.Queue;
  */
 public class RankQueue {
     Queue<RankVariablesQueue> rankVariablesQueue = new LinkedList<RankVariablesQueue>();
+
+    /**
+     * Reads the queue stored as JSON under "RankQueue"; Gson gives null for a queue that was
+     * never stored, and that is read as a new, empty queue.
+     */
+    public static RankQueue fromJson(String json)
+    {
+        RankQueue queue = new Gson().fromJson(json, RankQueue.class);
+        return queue == null ? new RankQueue() : queue;
+    }
 
     public void setRankVariablesQueue (Queue<RankVariablesQueue> rankVariablesQueue)
     {

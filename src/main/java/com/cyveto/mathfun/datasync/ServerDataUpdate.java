@@ -234,8 +234,7 @@ public class ServerDataUpdate {
 					// store the unsent user data in the saved RankQueue
 					String queueStr = pref.getString("RankQueue", null);
 					Gson gson = new Gson();
-					RankQueue q = gson.fromJson(queueStr, RankQueue.class);
-					if (q == null) q = new RankQueue();
+					RankQueue q = RankQueue.fromJson(queueStr);
 					Queue<RankVariablesQueue> rankVariablesQueue = q.getRankVariablesQueue();
 					
 					rankVariablesQueue.add(new RankVariablesQueue(userid, name, "userdata", email, null));

@@ -157,10 +157,7 @@ public class LearnResultActivity extends Activity implements View.OnClickListene
 
 		String str = pref.getString("RankQueue",null);
 		Gson gson = new Gson();
-		// The stored queue comes back as null when "RankQueue" was never saved, and a new queue
-		// is started.
-		RankQueue rankqueue =	gson.fromJson(str, RankQueue.class);
-		if (rankqueue == null) rankqueue = new RankQueue();
+		RankQueue rankqueue =	RankQueue.fromJson(str);
 
 		// Offline, server calls are added to this queue by method name and replayed later through
 		// ConnectionUtil.updateRankQueue from the Update button. Entries for one run stay

@@ -65,11 +65,9 @@ public class RegistrationIntentService extends IntentService {
             ServerDataUpdate.usertoken(this,pref.getString("UID", ""),token);
         }
         else{
-            // With no RankQueue entry stored, fromJson returns null and a new queue is started.
             String queueStr =pref.getString("RankQueue",null);
             Gson gson = new Gson();
-            RankQueue queue= gson.fromJson(queueStr,RankQueue.class);
-            if (queue == null) queue = new RankQueue();
+            RankQueue queue= RankQueue.fromJson(queueStr);
             Queue<RankVariablesQueue> rankVariablesQueue=queue.getRankVariablesQueue();
             // The token rides in the generic rank queue tagged "usertoken" so it is replayed once
             // a connection returns.
